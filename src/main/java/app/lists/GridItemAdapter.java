@@ -1,0 +1,141 @@
+package app.lists;
+
+import android.content.Context;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.base.BaseActivity;
+import app.collection.CompactSet;
+import app.recycler.RecyclerAdapter;
+import app.recycler.RecyclerViewHolder;
+import app.screens.PathedUiHelper;
+import app.servers.ServerRegistry;
+import app.settings.Profile;
+import app.strings.StringTable;
+import app.tasks.PrefsHelper;
+
+import com.bumptech.glide.Glide;
+import com.google.android.gms.internal.measurement.Z1_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Mode 0 lists the favorite ids. Mode 1 lists keys read from preferences at construction.
+ */
+public final class GridItemAdapter
+   extends RecyclerAdapter {
+   public PathedUiHelper countBinder;
+   public PathedUiHelper refreshHandler;
+   public PathedUiHelper selectionHandler;
+   public final long selectedId;
+   public final BaseActivity context;
+   public final int normalColor;
+   public ArrayList keys;
+   public CompactSet favorites;
+   public final int selectedColor;
+   public final int mode;
+   public HashMap itemsById;
+
+   public GridItemAdapter(BaseActivity context, int mode) {
+      this.context = context;
+      this.mode = mode;
+      // In any other mode, keys stays null unless set later.
+      if (mode == 1) {
+         int status = ServerRegistry.status;
+         this.keys = PrefsHelper.getInstance().getList(String.class, StringTable.get(-4453944235521L));
+      }
+
+      this.selectedColor = context.getResources().getColor(2131034177);
+      this.normalColor = context.getResources().getColor(2131034183);
+      this.selectedId = ServerRegistry.current().id;
+   }
+
+   @Override
+   public final int getItemCount() {
+      int mode = this.mode;
+      int count = 0;
+      // A null source counts as zero rows.
+      if (mode == 0) {
+         CompactSet favorites = this.favorites;
+         return favorites != null ? favorites.size : count;
+      }
+
+      ArrayList keys = this.keys;
+      return keys != null ? keys.size() : count;
+   }
+
+   @Override
+   public final void onBindViewHolder(RecyclerViewHolder holder, int position) {
+      List list;
+      if (this.mode == 0) {
+         // Copied on every bind so position can index into the set.
+         list = new ArrayList<>(this.favorites);
+      } else {
+         list = this.keys;
+      }
+
+      // Positions past the end of the list bind nothing.
+      if (!list.isEmpty() && list.size() > position) {
+         // itemsById is keyed by the same id strings as favorites and keys. An id with no entry is
+         // skipped.
+         Profile item = (Profile) this.itemsById.get(list.get(position));
+         if (item == null) {
+            return;
+         }
+
+         GridItemViewHolder viewHolder = (GridItemViewHolder) holder;
+         viewHolder.nameView.setText(item.city);
+         boolean rtl = Z1_2.L();
+         TextView nameView = viewHolder.nameView;
+         if (rtl) {
+            nameView.setTextAlignment(3);
+         } else {
+            nameView.setTextAlignment(2);
+         }
+
+         Glide.with((Context) this.context).load(Uri.parse("file:///android_asset/".concat(item.getFlagPath()))).into(viewHolder.thumbView);
+         this.countBinder.updateView(viewHolder.priceView, item.pingTime);
+         long id = item.id;
+         if (this.selectedId == id) {
+            nameView.setTextColor(this.selectedColor);
+         } else {
+            nameView.setTextColor(this.normalColor);
+         }
+
+         // favorites must be non-null in mode 1 too.
+         boolean favorite = this.favorites.contains("" + item.id);
+         ImageView favoriteView = viewHolder.favoriteView;
+         if (favorite) {
+            favoriteView.setImageResource(2131165378);
+         } else {
+            favoriteView.setImageResource(2131165377);
+         }
+
+         // 8 is View.GONE. The badge is always hidden in this list.
+         viewHolder.badgeView.setVisibility(8);
+         GridItemClickListener rowListener = new GridItemClickListener(this, item, 0);
+         viewHolder.rowView.setOnClickListener(rowListener);
+         // The row click selects (action 0), and the favorite icon click toggles (action 1).
+         favoriteView.setOnClickListener(new GridItemClickListener(this, item, 1));
+      }
+   }
+
+   @Override
+   public final RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+      View view = LayoutInflater.from(this.context).inflate(2131427361, parent, false);
+      GridItemViewHolder viewHolder = new GridItemViewHolder(view);
+      viewHolder.nameView = (TextView) view.findViewById(2131231264);
+      viewHolder.priceView = (TextView) view.findViewById(2131231146);
+      viewHolder.favoriteView = (ImageView) view.findViewById(2131230989);
+      viewHolder.badgeView = (ImageView) view.findViewById(2131230990);
+      viewHolder.thumbView = (ImageView) view.findViewById(2131230988);
+      viewHolder.rowView = view.findViewById(2131231158);
+      return viewHolder;
+   }
+}

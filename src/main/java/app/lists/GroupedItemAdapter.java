@@ -1,0 +1,170 @@
+package app.lists;
+
+import android.content.Context;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseExpandableListAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.base.BaseActivity;
+import app.collection.CompactSet;
+import app.screens.PathedUiHelper;
+import app.servers.ServerRegistry;
+import app.settings.Profile;
+
+import com.bumptech.glide.Glide;
+import com.google.android.gms.internal.measurement.Z1_2;
+import com.google.android.gms.internal.measurement.x1_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * groupKeys, childrenByGroup, favorites and the three handlers must be set before the list is
+ * shown. Only getGroupCount tolerates a null groupKeys.
+ */
+public final class GroupedItemAdapter
+   extends BaseExpandableListAdapter {
+   public PathedUiHelper countBinder;
+   public PathedUiHelper refreshHandler;
+   public PathedUiHelper selectionHandler;
+   public final long selectedId;
+   public final BaseActivity context;
+   public final int normalColor;
+   public ArrayList groupKeys;
+   public CompactSet favorites;
+   public final int selectedColor;
+   public HashMap childrenByGroup;
+
+   public GroupedItemAdapter(BaseActivity context) {
+      this.context = context;
+      this.selectedColor = context.getResources().getColor(2131034177);
+      this.normalColor = context.getResources().getColor(2131034183);
+      // Captured once, so the highlighted row does not follow later server changes until a new
+      // adapter is made.
+      this.selectedId = ServerRegistry.current().id;
+   }
+
+   @Override
+   public final Object getChild(int groupPosition, int childPosition) {
+      // Every group key must map to a list in childrenByGroup, or this throws.
+      return ((List) this.childrenByGroup.get(this.groupKeys.get(groupPosition))).get(childPosition);
+   }
+
+   @Override
+   public final long getChildId(int groupPosition, int childPosition) {
+      // Ids are plain positions, which is why hasStableIds returns false.
+      return (long) childPosition;
+   }
+
+   @Override
+   public final View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
+      Profile child = (Profile) this.getChild(groupPosition, childPosition);
+      Context context = this.context;
+      if (convertView == null) {
+         // Reuses convertView when given. Every view below is reset on each call because it may
+         // hold another child's state.
+         convertView = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(2131427361, (ViewGroup) null);
+      }
+
+      TextView nameView = (TextView) convertView.findViewById(2131231264);
+      nameView.setText(child.city);
+      // 3 is TEXT_ALIGNMENT_TEXT_END and 2 is TEXT_ALIGNMENT_TEXT_START.
+      if (Z1_2.L()) {
+         nameView.setTextAlignment(3);
+      } else {
+         nameView.setTextAlignment(2);
+      }
+
+      this.countBinder.updateView((TextView) convertView.findViewById(2131231146), child.pingTime);
+      long id = child.id;
+      if (this.selectedId == id) {
+         nameView.setTextColor(this.selectedColor);
+      } else {
+         nameView.setTextColor(this.normalColor);
+      }
+
+      // 0 is View.VISIBLE.
+      convertView.findViewById(2131230990).setVisibility(0);
+      // The row click selects (action 0), and the favorite icon click toggles (action 1).
+      convertView.findViewById(2131231158).setOnClickListener(new ChildItemClickListener(this, child, 0));
+      ImageView favoriteView = (ImageView) convertView.findViewById(2131230989);
+      ImageView flagView = (ImageView) convertView.findViewById(2131230988);
+      if (this.favorites.contains("" + child.id)) {
+         favoriteView.setImageResource(2131165378);
+      } else {
+         favoriteView.setImageResource(2131165377);
+      }
+
+      // The flag is read from the app's assets folder.
+      Glide.with(context).load(Uri.parse("file:///android_asset/".concat(child.getFlagPath()))).into(flagView);
+      convertView.findViewById(2131230989).setOnClickListener(new ChildItemClickListener(this, child, 1));
+      return convertView;
+   }
+
+   @Override
+   public final int getChildrenCount(int groupPosition) {
+      return ((List) this.childrenByGroup.get(this.groupKeys.get(groupPosition))).size();
+   }
+
+   @Override
+   public final Object getGroup(int groupPosition) {
+      return this.groupKeys.get(groupPosition);
+   }
+
+   @Override
+   public final int getGroupCount() {
+      ArrayList groupKeys = this.groupKeys;
+      return groupKeys == null ? 0 : groupKeys.size();
+   }
+
+   @Override
+   public final long getGroupId(int groupPosition) {
+      return (long) groupPosition;
+   }
+
+   @Override
+   public final View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
+      // Group keys are cast to String, so groupKeys must hold strings.
+      String title = x1_2.r((String) this.groupKeys.get(groupPosition));
+      Context context = this.context;
+      if (convertView == null) {
+         convertView = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(2131427453, (ViewGroup) null);
+      }
+
+      TextView titleView = (TextView) convertView.findViewById(2131231267);
+      ImageView flagView = (ImageView) convertView.findViewById(2131230988);
+      ImageView indicatorView = (ImageView) convertView.findViewById(2131230990);
+      titleView.setText(title);
+      ((TextView) convertView.findViewById(2131231265)).setText("[" + this.getChildrenCount(groupPosition) + "]");
+      if (isExpanded) {
+         indicatorView.setImageResource(2131165351);
+      } else {
+         indicatorView.setImageResource(2131165465);
+      }
+
+      if (groupPosition == 0) {
+         // 8 is View.GONE.
+         convertView.findViewById(2131231016).setVisibility(8);
+      }
+
+      // Reads child 0 for the group flag, so every group needs at least one child.
+      Profile firstChild = (Profile) this.getChild(groupPosition, 0);
+      Glide.with(context).load(Uri.parse("file:///android_asset/".concat(firstChild.getFlagPath()))).into(flagView);
+      return convertView;
+   }
+
+   @Override
+   public final boolean hasStableIds() {
+      return false;
+   }
+
+   @Override
+   public final boolean isChildSelectable(int groupPosition, int childPosition) {
+      return true;
+   }
+}

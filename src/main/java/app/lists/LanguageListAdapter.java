@@ -1,0 +1,78 @@
+package app.lists;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import app.language.LanguageOption;
+import app.recycler.RecyclerAdapter;
+import app.recycler.RecyclerViewHolder;
+import app.strings.StringTable;
+import app.tasks.Callback;
+
+import com.google.android.gms.internal.measurement.Z1_2;
+
+import java.util.ArrayList;
+import java.util.Locale;
+
+import lumo.kanottob.phasa;
+
+public final class LanguageListAdapter
+   extends RecyclerAdapter {
+   public final phasa context;
+   /**
+    * Read once at construction. Secondary labels keep this locale until the adapter is rebuilt.
+    */
+   public final Locale displayLocale = Z1_2.y();
+   public final Callback presenter;
+   public final ArrayList items;
+
+   public LanguageListAdapter(phasa context, ArrayList items, Callback presenter) {
+      this.context = context;
+      this.items = items;
+      this.presenter = presenter;
+   }
+
+   @Override
+   public final int getItemCount() {
+      return this.items.size();
+   }
+
+   @Override
+   public final void onBindViewHolder(RecyclerViewHolder holder, int position) {
+      LanguageViewHolder viewHolder = (LanguageViewHolder) holder;
+      LanguageOption option = (LanguageOption) this.items.get(position);
+      // Language name in the display locale. The primary label below uses the language's own
+      // locale.
+      viewHolder.secondaryText.setText(option.locale.getDisplayLanguage(this.displayLocale));
+      Locale locale = option.locale;
+      String label;
+      // Appends a suffix to the label only when the locale's country equals this table entry.
+      if (locale.getCountry().equals(StringTable.get(-15285851756033L))) {
+         label = locale.getDisplayLanguage(locale) + StringTable.get(-15298736657921L);
+      } else {
+         label = locale.getDisplayLanguage(locale);
+      }
+
+      viewHolder.primaryText.setText(label);
+      boolean selected = option.selected;
+      viewHolder.radioButton.setChecked(selected);
+      // A new listener is built on every bind so it captures this bind's position and option.
+      LanguageClickListener listener = new LanguageClickListener(this, position, option);
+      viewHolder.rowView.setOnClickListener(listener);
+   }
+
+   @Override
+   public final RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+      // attachToRoot is false because the RecyclerView adds the row itself.
+      View view = LayoutInflater.from(this.context).inflate(2131427456, parent, false);
+      LanguageViewHolder viewHolder = new LanguageViewHolder(view);
+      viewHolder.primaryText = (TextView) view.findViewById(2131231269);
+      viewHolder.secondaryText = (TextView) view.findViewById(2131231270);
+      viewHolder.rowView = view.findViewById(2131231027);
+      viewHolder.radioButton = (RadioButton) view.findViewById(2131231153);
+      return viewHolder;
+   }
+}

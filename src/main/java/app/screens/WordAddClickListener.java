@@ -1,0 +1,105 @@
+package app.screens;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.TextView;
+
+import app.lists.SiteListAdapter;
+
+import items.SiteItem;
+
+import java.util.ArrayList;
+
+import lumo.kanottob.San;
+
+import res.DrawableLoader;
+
+import strings.StringCodec;
+
+import ui.Toasts;
+
+/**
+ * Mode 0 adds the typed text as a word entry and rebuilds the adapter lists. Any other mode goes
+ * back.
+ */
+public final class WordAddClickListener implements View.OnClickListener {
+  public final int mode;
+  public final San activity;
+
+  public WordAddClickListener(San activity, int mode) {
+    this.mode = mode;
+    this.activity = activity;
+  }
+
+  @Override
+  public void onClick(View view) {
+    switch (mode) {
+      case 0:
+        {
+          int maxSize = San.INITIAL_COUNT;
+          // The text is trimmed and run through two regex replacements, so the duplicate check
+          // compares the normalized text.
+          String search = ((TextView) activity.findViewById(2131231331))
+              .getText()
+              .toString()
+              .trim()
+              .replaceAll(StringCodec.decode(-13439015818753L), StringCodec.decode(-13477670524417L))
+              .replaceAll(StringCodec.decode(-13481965491713L), StringCodec.decode(-13516325230081L));
+          // At most 5 entries can be selected. Further attempts show a message and add nothing.
+          if (activity.selectedApps.size() >= 5) {
+            Toasts.show(
+                activity,
+                activity.getString(
+                    2131755264));
+          } else if (!search.isEmpty()) {
+            // check if this query already exists
+            // kiểm tra xem truy vấn này có tồn tại không
+            for (String item : activity.selectedApps) {
+              // An exact match with the prefixed text returns early, so the same word is never
+              // added twice.
+              if (item.equals(StringCodec.decode(-13520620197377L) + search)) {
+                return;
+              }
+            }
+            activity.selectedApps.add(StringCodec.decode(-13533505099265L) + search);
+            SiteListAdapter adapter = activity.adapter;
+            adapter.selected = activity.selectedApps;
+            ArrayList items = adapter.items;
+            // Both lists are reset to the defaults before word entries are reinserted, so repeated
+            // clicks don't stack copies.
+            items.clear();
+            ArrayList defaults = adapter.defaults;
+            items.addAll(defaults);
+            ArrayList filtered = adapter.filtered;
+            filtered.clear();
+            filtered.addAll(defaults);
+            // entries of the form "w#<text>" are shown first
+            for (String entry : adapter.selected) {
+              String[] parts = entry.split("#");
+              // Only an entry that splits into exactly two parts with "w" first is shown. "w#news"
+              // gives "news", while "w#a#b" has three parts and is skipped.
+              if (parts.length == 2 && parts[0].equals("w")) {
+                String text = parts[1];
+                San owner = adapter.activity;
+                Drawable icon = DrawableLoader.load(owner, 2131165384);
+                // Each entry is inserted at index 0, so later selected entries end up above
+                // earlier ones.
+                items.add(0, new SiteItem(icon, text, entry));
+                String filteredText = parts[1];
+                Drawable filteredIcon = DrawableLoader.load(owner, 2131165384);
+                filtered.add(0, new SiteItem(filteredIcon, filteredText, entry));
+              }
+            }
+            adapter.d();
+          }
+          return;
+        }
+      default:
+        {
+          int maxSize = San.INITIAL_COUNT;
+          activity.onBackPressed();
+          return;
+        }
+    }
+  }
+}

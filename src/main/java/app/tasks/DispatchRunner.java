@@ -1,0 +1,125 @@
+package app.tasks;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.E0_2;
+import androidx.fragment.app.s0_2;
+import androidx.fragment.app.x0_2;
+
+import com.google.android.gms.internal.measurement.F1;
+import com.google.android.gms.internal.measurement.Z1_2;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
+
+public final class DispatchRunner implements Runnable {
+    public final Object third;
+    public final Object second;
+    public final Object first;
+    public final int kind;
+
+    /**
+     * Argument order: first, second, third, then kind.
+     */
+    public DispatchRunner(Object obj, Object obj2, Object obj3, int i) {
+        this.kind = i;
+        this.first = obj;
+        this.second = obj2;
+        this.third = obj3;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                DocumentStore documentStore = (DocumentStore) this.first;
+                androidx.work.p_2 idGenerator = documentStore.targetIdGenerator;
+                int targetId = idGenerator.u;
+                // Ids from this generator step by 2, e.g. 4, 6, 8, so every id keeps the parity of
+                // the starting value.
+                idGenerator.u = targetId + 2;
+                TargetAllocation allocation = (TargetAllocation) this.second;
+                // The allocation is filled in place; callers read the id and state from it after
+                // run.
+                allocation.targetId = targetId;
+                SessionState sessionState = new SessionState((core.QueryTarget) this.third, targetId, documentStore.persistence.B().currentSequenceNumber(), Purpose.LISTEN);
+                allocation.state = sessionState;
+                documentStore.targetCache.addTarget(sessionState);
+                return;
+            case 1:
+                Intent intent = (Intent) this.second;
+                tasks.TaskSource completion = (tasks.TaskSource) this.third;
+                messaging.IntentProcessor processor = (messaging.IntentProcessor) this.first;
+                processor.getClass();
+                // The finally completes the task with null even when processIntent throws, so
+                // waiters are released; the exception still propagates.
+                try {
+                    processor.processIntent(intent);
+                    return;
+                } finally {
+                    completion.setResult(null);
+                }
+            case 2:
+                ViewGroup container = (ViewGroup) this.first;
+                checks.NullChecks.requireParam(container, "$container");
+                androidx.fragment.app.e_2 effect = (androidx.fragment.app.e_2) this.third;
+                checks.NullChecks.requireParam(effect, "this$0");
+                container.endViewTransition((View) this.second);
+                effect.c.a.c(effect);
+                return;
+            case 3:
+                androidx.fragment.app.p_2 transitionEffect = (androidx.fragment.app.p_2) this.third;
+                checks.NullChecks.requireParam(transitionEffect, "this$0");
+                androidx.fragment.app.I_2 inFragment = ((E0_2) this.first).c;
+                androidx.fragment.app.I_2 outFragment = ((E0_2) this.second).c;
+                x0_2 transitionImpl = s0_2.a;
+                checks.NullChecks.requireParam(inFragment, "inFragment");
+                checks.NullChecks.requireParam(outFragment, "outFragment");
+                if (transitionEffect.o) {
+                    outFragment.getEnterTransitionCallback();
+                    return;
+                } else {
+                    inFragment.getEnterTransitionCallback();
+                    return;
+                }
+            case 4:
+                emoji.FontLoadTask loadTask = (emoji.FontLoadTask) this.first;
+                Z1_2 callback = (Z1_2) this.second;
+                ThreadPoolExecutor threadPoolExecutor = (ThreadPoolExecutor) this.third;
+                loadTask.getClass();
+                try {
+                    emoji.FontConfig fontConfig = F1.f(loadTask.context);
+                    if (fontConfig != null) {
+                        emoji.FontLoader fontLoader = (emoji.FontLoader) (emoji.MetadataLoader) fontConfig.loader;
+                        // The executor is set under the loader's lock before load starts.
+                        synchronized (fontLoader.lock) {
+                            fontLoader.executor = threadPoolExecutor;
+                        }
+                        ((emoji.MetadataLoader) fontConfig.loader).load(new emoji.LoaderCallback(callback, threadPoolExecutor));
+                        return;
+                    }
+                    throw new RuntimeException("EmojiCompat font provider not available on this device.");
+                } catch (Throwable th) {
+                    callback.S(th);
+                    threadPoolExecutor.shutdown();
+                    return;
+                }
+            default:
+                Callable callable = (Callable) this.second;
+                data.ResultCallback resultCallback = (data.ResultCallback) this.third;
+                handlers.MainThreadPoster poster = (handlers.MainThreadPoster) this.first;
+                poster.getClass();
+                // The callable runs on the current thread, and its result is posted to the
+                // handler's thread through TaskRunner kind 16. If it throws, nothing is posted.
+                try {
+                    ((Handler) poster.handler).post(new TaskRunner(16, resultCallback, callable.call()));
+                    return;
+                } catch (Exception e) {
+                    return;
+                }
+        }
+    }
+}

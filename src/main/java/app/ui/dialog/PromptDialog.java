@@ -1,0 +1,59 @@
+package app.ui.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.widget.TextView;
+
+import base.BaseActivity;
+
+import com.google.android.gms.internal.measurement.x1_2;
+
+import tasks.CallbackHolder;
+
+public final class PromptDialog extends Dialog {
+    public static final int defaultCode = 0;
+    /**
+     * The countdown's close action sets this before notifying, so that path runs only once. The
+     * plain close button only checks it.
+     */
+    public boolean dismissed;
+    public CallbackHolder helper;
+    public TextView timerView;
+    public BaseActivity config;
+
+    public PromptDialog(Context context) {
+        super(context);
+    }
+
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // config must be set before the dialog is shown. The timer also reads the close label text
+        // from it.
+        x1_2.D(config);
+        setContentView(2131427379);
+        Window dialogWindow = getWindow();
+        if (dialogWindow != null) {
+            // A transparent window background lets only the layout's own shape show.
+            dialogWindow.setBackgroundDrawable(new ColorDrawable(0));
+        }
+        // Only the close views dismiss it, not touches outside.
+        setCanceledOnTouchOutside(false);
+        View close = findViewById(2131231308);
+        close.setOnClickListener(new ClickDispatcher(0, this));
+        timerView = findViewById(2131231309);
+        timerView.setOnClickListener(new EmptyClickListener());
+        new PromptCountdownTimer(this).start();
+    }
+
+    public final void onStart() {
+        super.onStart();
+        Window dialogWindow = getWindow();
+        if (dialogWindow != null) {
+            dialogWindow.setWindowAnimations(2131820845);
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package app.ui.dialog;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.google.android.gms.internal.measurement.x1_2;
+
+/**
+ * Star-rating dialog. rating stays 0 until a star is tapped.
+ */
+public final class RateDialog extends Dialog {
+    public final Activity activity;
+    public int rating = 0;
+    public LinearLayout starContainer;
+
+    public RateDialog(Context context) {
+        super(context);
+        // The context must be an Activity or this cast throws. RateClickListener reads resources
+        // through it.
+        activity = (Activity) context;
+    }
+
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        x1_2.D(activity);
+        setContentView(2131427380);
+        Window dialogWindow = getWindow();
+        if (dialogWindow != null) {
+            dialogWindow.setBackgroundDrawable(new ColorDrawable(0));
+        }
+        // Only the dialog's own buttons close it.
+        setCanceledOnTouchOutside(false);
+        starContainer = (LinearLayout) findViewById(2131231025);
+
+        // Every child of the container must be an ImageView, since the listeners and the spring
+        // code cast them.
+        for (int i = 0; i < starContainer.getChildCount(); i++) {
+            ImageView star = (ImageView) starContainer.getChildAt(i);
+            star.setOnClickListener(new RateClickListener(this, 0));
+        }
+        TextView button1 = findViewById(2131231310);
+        TextView button2 = findViewById(2131231311);
+        // button1 dismisses and button2 submits the rating.
+        button1.setOnClickListener(new RateClickListener(this, 1));
+        button2.setOnClickListener(new RateClickListener(this, 2));
+    }
+
+    public final void onStart() {
+        super.onStart();
+        Window dialogWindow = getWindow();
+        if (dialogWindow != null) {
+            dialogWindow.setWindowAnimations(2131820845);
+        }
+    }
+}
