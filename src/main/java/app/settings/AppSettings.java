@@ -61,6 +61,6 @@ public abstract class AppSettings extends c_2 {
 
     public static void saveSettings() {
         // Saves the cached object, which is filled only by getSettings().
-        PreferenceStore.getInstance().save(AppSettings.settings, StringDecoder.decode(-17867127100929L));
+        PreferenceStore.getInstance().save(AppSettings.settings, StringDecoder.decode(-17746868016641L));
     }
 }

@@ -21,10 +21,10 @@ public abstract class PortMap {
     public static HashMap<Integer, String> loadPortMap() {
         // Loading runs only when Z1_2.I(cache) holds; otherwise the map is returned as it is.
         if (Z1_2.I(cache)) {
-            final PreferenceStore instance = PreferenceStore.getInstance();
+            final common.AppPrefs instance = PreferenceStore.getInstance();
             final String key = StringDecoder.decode(-16303759005185L);
             // A missing key yields "" and leaves the map unchanged.
-            final String string = ((SharedPreferences)instance.prefs).getString(key, "");
+            final String string = ((SharedPreferences)instance.preferences).getString(key, "");
             if (!TextUtils.isEmpty((CharSequence)string)) {
                 final String[] split = string.split(StringDecoder.decode(-16406838220289L));
                 for (int length = split.length, i = 0; i < length; ++i) {

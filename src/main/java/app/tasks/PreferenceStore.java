@@ -1,0 +1,5 @@
+package app.tasks;
+
+/** The preferences store (common.AppPrefs) under the name these callers use. */
+public class PreferenceStore extends common.AppPrefs {
+}
