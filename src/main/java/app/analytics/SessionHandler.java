@@ -180,7 +180,7 @@ public final class SessionHandler implements ResponseCallback, ChildHelperCallba
    public int getRemainingSpace() {
       LayoutManager layoutManager = (LayoutManager)this.target;
       // Right edge of usable space, for example width 1080 minus padding 24 gives 1056.
-      return layoutManager.width - layoutManager.getPaddingRight();
+      return layoutManager.getWidth() - layoutManager.getPaddingRight();
    }
 
    @Override
@@ -268,7 +268,7 @@ public final class SessionHandler implements ResponseCallback, ChildHelperCallba
       RecyclerView recyclerView = (RecyclerView)this.target;
       // The holder stays non-recyclable while it animates.
       holder.setIsRecyclable(false);
-      ItemAnimator animator = (ItemAnimator)recyclerView.f0;
+      ItemAnimator animator = (ItemAnimator)recyclerView.getItemAnimator();
       boolean animating;
       if (before != null) {
          // A move is requested only when the position changed. Otherwise the view fades in from
@@ -276,7 +276,7 @@ public final class SessionHandler implements ResponseCallback, ChildHelperCallba
          if (before.left != after.left || before.top != after.top) {
             animating = animator.animateMove(holder, before.left, before.top, after.left, after.top);
             if (animating) {
-               recyclerView.S();
+               recyclerView.postOnAnimation(animator::runPendingAnimations);
             }
             // Returns even when animateMove declines, so a moved view never takes the fade path.
             return;
@@ -288,7 +288,7 @@ public final class SessionHandler implements ResponseCallback, ChildHelperCallba
       animator.pendingAdditions.add(holder);
       animating = true;
       if (animating) {
-         recyclerView.S();
+         recyclerView.postOnAnimation(animator::runPendingAnimations);
       }
    }
 
@@ -297,10 +297,10 @@ public final class SessionHandler implements ResponseCallback, ChildHelperCallba
     */
    public void animateChange(ViewHolder holder, ItemPosition before, ItemPosition after) {
       RecyclerView recyclerView = (RecyclerView)this.target;
-      recyclerView.u.j(holder);
-      recyclerView.f(holder);
+      // Takes the holder out of the scrap and keeps its view attached while it animates.
+      recyclerView.getLayoutManager().addDisappearingView(holder.itemView);
       holder.setIsRecyclable(false);
-      ItemAnimator animator = (ItemAnimator)recyclerView.f0;
+      ItemAnimator animator = (ItemAnimator)recyclerView.getItemAnimator();
       int fromLeft = before.left;
       int fromTop = before.top;
       View itemView = holder.itemView;
@@ -333,7 +333,7 @@ public final class SessionHandler implements ResponseCallback, ChildHelperCallba
       }
 
       if (animating) {
-         recyclerView.S();
+         recyclerView.postOnAnimation(animator::runPendingAnimations);
       }
    }
 

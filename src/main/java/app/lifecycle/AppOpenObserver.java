@@ -32,13 +32,13 @@ public final class AppOpenObserver implements DefaultLifecycleObserver {
   }
 
   @Override
-  public void a(LifecycleOwner owner) {}
+  public void onCreate(LifecycleOwner owner) {}
 
   @Override
-  public void b(LifecycleOwner owner) {}
+  public void onResume(LifecycleOwner owner) {}
 
   @Override
-  public void f(LifecycleOwner owner) {}
+  public void onPause(LifecycleOwner owner) {}
 
   @Override
   public void onDestroy(LifecycleOwner owner) {}

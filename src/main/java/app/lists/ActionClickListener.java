@@ -3,7 +3,7 @@ package app.lists;
 import android.content.Context;
 import android.view.View;
 
-import app.apps.AppInfo;
+import items.SiteItem;
 import app.collection.CompactSet;
 import app.collection.CompactSetIterator;
 import app.recycler.RecyclerAdapter;
@@ -34,9 +34,9 @@ public final class ActionClickListener implements View.OnClickListener {
    public final void onClick(View view) {
       switch (this.action) {
       case 0: {
-         AppSearchAdapter adapter = (AppSearchAdapter) this.owner;
+         SearchListAdapter adapter = (SearchListAdapter) this.owner;
          CompactSet selected = adapter.selected;
-         String packageName = ((AppInfo) this.item).packageName;
+         String packageName = ((SiteItem) this.item).packageName;
          boolean isSelected;
          if (selected != null && selected.contains(packageName)) {
             isSelected = true;
@@ -76,7 +76,7 @@ public final class ActionClickListener implements View.OnClickListener {
          return;
       }
       default: {
-         AppSelectAdapter adapter = (AppSelectAdapter) this.owner;
+         SelectListAdapter adapter = (SelectListAdapter) this.owner;
          AppEntry entry = (AppEntry) this.item;
          String packageName = entry.packageName;
          // Holds the state from before this click. It is flipped only at the end, so the branches

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.collection.CompactSet;
 import app.recycler.RecyclerAdapter;
 import app.recycler.RecyclerViewHolder;

@@ -9,7 +9,7 @@ import android.widget.BaseExpandableListAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.collection.CompactSet;
 import app.screens.PathedUiHelper;
 import app.servers.ServerRegistry;

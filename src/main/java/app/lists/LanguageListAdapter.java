@@ -50,7 +50,7 @@ public final class LanguageListAdapter
       Locale locale = option.locale;
       String label;
       // Appends a suffix to the label only when the locale's country equals this table entry.
-      if (locale.getCountry().equals(StringTable.get(-15285851756033L))) {
+      if (locale.getCountry().equals(StringTable.get(-13104008369665L))) {
          label = locale.getDisplayLanguage(locale) + StringTable.get(-15298736657921L);
       } else {
          label = locale.getDisplayLanguage(locale);

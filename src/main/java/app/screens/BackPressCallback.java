@@ -38,9 +38,9 @@ public final class BackPressCallback extends BackCallback {
       // save the selected list when exit
       // lưu danh sách đã chọn khi thoát
       activity.saveSelected();
-      // enabled is cleared and enabledListener is notified before finish().
-      enabled = false;
-      Action listener = enabledListener;
+      // The enabled flag a is cleared and its listener c is notified before finish().
+      a = false;
+      Action listener = c;
       if (listener != null) {
         listener.run();
       }
@@ -49,9 +49,9 @@ public final class BackPressCallback extends BackCallback {
       ResultCallback helper =
           new ResultCallback(22, this);
       ExitDialog dialog = new ExitDialog(activity);
-      dialog.handled = false;
+      dialog.dismissed = false;
       dialog.owner = activity;
-      dialog.callback = helper;
+      dialog.callbackHolder = helper;
       dialog.show();
     }
   }

@@ -24,8 +24,8 @@ public final class DrawerClickListener implements View.OnClickListener {
   }
 
   /**
-   * Modes 0 and 1 call drawer.c() and then start a screen. Mode 2 and the default do the same
-   * thing: d_2.N first, then drawer.c().
+   * Modes 0 and 1 call drawer.closeDrawers() and then start a screen. Mode 2 and the default do
+   * the same thing: d_2.N first, then drawer.closeDrawers().
    */
   @Override
   public void onClick(View v) {
@@ -34,20 +34,20 @@ public final class DrawerClickListener implements View.OnClickListener {
     int mRow = heuon.NO_ROW;
     switch (mode) {
       case 0:
-        drawer.c();
+        drawer.closeDrawers();
         activity.self.startActivity(new Intent(activity.self, aenykuomng.class));
         break;
       case 1:
-        drawer.c();
+        drawer.closeDrawers();
         activity.self.startActivity(new Intent(activity.self, phasa.class));
         break;
       case 2:
         com.bumptech.glide.d_2.N(activity.self);
-        drawer.c();
+        drawer.closeDrawers();
         break;
       default:
         com.bumptech.glide.d_2.N(activity.self);
-        drawer.c();
+        drawer.closeDrawers();
         break;
     }
   }

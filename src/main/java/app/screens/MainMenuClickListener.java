@@ -66,9 +66,9 @@ public final class MainMenuClickListener implements View.OnClickListener {
             ResultCallback helper =
                 new ResultCallback(23, activity);
             PromptDialog dlg = new PromptDialog(activity);
-            dlg.handled = false;
-            dlg.owner = activity;
-            dlg.callback = helper;
+            dlg.dismissed = false;
+            dlg.config = activity;
+            dlg.helper = helper;
             dlg.show();
             activity.ready = true;
           }

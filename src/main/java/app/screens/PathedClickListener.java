@@ -34,13 +34,13 @@ public final class PathedClickListener implements View.OnClickListener {
         break;
       // Writes an empty list to storage and gives the adapter a new empty list before d().
       default:
-        final GridItemAdapter adapter = activity.secondTabView;
+        final GridItemAdapter adapter = activity.secondaryAdapter;
         ArrayList list = new ArrayList<>();
         final int version =
             StorageKeys.version;
-        Storage.getInstance().putList(StringCodec.decode(-4393814693377L), list);
-        adapter.favorites = new ArrayList<>();
-        adapter.d();
+        Storage.getInstance().putList(StringCodec.decode(-4453944235521L), list);
+        adapter.keys = new ArrayList<>();
+        adapter.notifyDataSetChanged();
         break;
     }
   }

@@ -21,7 +21,7 @@ public final class PathedUiHelper {
     pathed.refreshAll(activity);
   }
 
-  public void addItem(Profile profile) {
+  public void select(Profile profile) {
     pathed.finishWithResult(activity, profile);
   }
 

@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.TextView;
 
-import app.lists.SiteListAdapter;
+import app.lists.SearchListAdapter;
 
 import items.SiteItem;
 
@@ -57,14 +57,14 @@ public final class WordAddClickListener implements View.OnClickListener {
             for (String item : activity.selectedApps) {
               // An exact match with the prefixed text returns early, so the same word is never
               // added twice.
-              if (item.equals(StringCodec.decode(-13520620197377L) + search)) {
+              if (item.equals(StringCodec.decode(-13533505099265L) + search)) {
                 return;
               }
             }
             activity.selectedApps.add(StringCodec.decode(-13533505099265L) + search);
-            SiteListAdapter adapter = activity.adapter;
+            SearchListAdapter adapter = activity.adapter;
             adapter.selected = activity.selectedApps;
-            ArrayList items = adapter.items;
+            ArrayList items = adapter.all;
             // Both lists are reset to the defaults before word entries are reinserted, so repeated
             // clicks don't stack copies.
             items.clear();
@@ -90,7 +90,7 @@ public final class WordAddClickListener implements View.OnClickListener {
                 filtered.add(0, new SiteItem(filteredIcon, filteredText, entry));
               }
             }
-            adapter.d();
+            adapter.notifyDataSetChanged();
           }
           return;
         }

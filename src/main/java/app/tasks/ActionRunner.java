@@ -56,10 +56,10 @@ public final class ActionRunner implements Runnable {
             default:
                 int sheetState = this.argument;
                 SideSheetBehavior behavior = (SideSheetBehavior) this.target;
-                View view = (View) behavior.I.get();
+                View view = (View) behavior.viewRef.get();
                 // If the view is no longer available, the requested sheet state is dropped.
                 if (view != null) {
-                    behavior.y(view, sheetState, false);
+                    behavior.startSettling(view, sheetState, false);
                     return;
                 }
                 return;

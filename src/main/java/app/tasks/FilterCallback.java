@@ -28,7 +28,7 @@ public final class FilterCallback implements util.ValueSupplier, callbacks.Actio
     @Override
     public void onAction() {
         heuon activity = (heuon) this.owner;
-        activity.progressIndicator.a(50, true);
+        activity.progressIndicator.setProgressCompat(50, true);
         activity.showAdThenConnect(this.index);
     }
 
@@ -109,7 +109,7 @@ public final class FilterCallback implements util.ValueSupplier, callbacks.Actio
 
     @Override
     public boolean perform(View view) {
-        ((SideSheetBehavior) this.owner).v(this.index);
+        ((SideSheetBehavior) this.owner).setState(this.index);
         return true;
     }
 

@@ -230,9 +230,12 @@ public final class TaskRunner implements Runnable {
             case 6:
                 util.ThrottledExecutor throttled = (util.ThrottledExecutor) this.target;
                 throttled.getClass();
-                ((Runnable) this.payload).run();
-                // One permit goes back to the executor once the payload has returned.
-                throttled.permits.release();
+                // One permit goes back to the executor once the payload has ended, even by a throw.
+                try {
+                    ((Runnable) this.payload).run();
+                } finally {
+                    throttled.permits.release();
+                }
                 return;
             case 7:
                 util.ScheduledRunner scheduled = (util.ScheduledRunner) this.target;
@@ -245,9 +248,12 @@ public final class TaskRunner implements Runnable {
             case 8:
                 util.LimitedExecutor limited = (util.LimitedExecutor) this.target;
                 limited.getClass();
-                ((Runnable) this.payload).run();
-                // One permit goes back to the executor once the payload has returned.
-                limited.permits.release();
+                // One permit goes back to the executor once the payload has ended, even by a throw.
+                try {
+                    ((Runnable) this.payload).run();
+                } finally {
+                    limited.permits.release();
+                }
                 return;
             case 9:
                 ((fonts.FontCallback) this.target).onTypefaceRetrieved((Typeface) this.payload);
@@ -269,12 +275,10 @@ public final class TaskRunner implements Runnable {
                 }
             // Passing false to jobFinished asks the scheduler not to reschedule this job.
             case 12:
-                // Static read kept from the original; it only forces class initialization.
-                int serviceState = JobInfoSchedulerService.t;
                 ((JobInfoSchedulerService) this.target).jobFinished((JobParameters) this.payload, false);
                 return;
             case 13:
-                lists.AppListAdapter appAdapter = ((San) ((search.SearchListener) this.target).activity).adapter;
+                app.lists.SearchListAdapter appAdapter = ((San) ((search.QueryListener) this.target).activity).adapter;
                 String query = (String) this.payload;
                 appAdapter.getClass();
                 try {
@@ -293,7 +297,7 @@ public final class TaskRunner implements Runnable {
                         } else {
                             Iterator it5 = appAdapter.all.iterator();
                             while (it5.hasNext()) {
-                                data.AppEntry entry = (data.AppEntry) it5.next();
+                                items.SiteItem entry = (items.SiteItem) it5.next();
                                 if (entry.title.toLowerCase().contains(lowerCase) || entry.subtitle.toLowerCase().contains(lowerCase)) {
                                     filtered.add(entry);
                                 }
@@ -335,7 +339,7 @@ public final class TaskRunner implements Runnable {
                     }
                 }
                 int selectionState = profiles.Selection.state;
-                Set<String> stringSet = ((SharedPreferences) Preferences.getInstance().prefs).getStringSet(codec.Decoder.decode(-4595678156289L), null);
+                Set<String> stringSet = ((SharedPreferences) Preferences.getInstance().preferences).getStringSet(codec.Decoder.decode(-4595678156289L), null);
                 collect.SmallSet favorites = screen.favorites;
                 // Favorites are replaced only when the stored set exists; with no stored set the
                 // current favorites stay.
@@ -346,16 +350,16 @@ public final class TaskRunner implements Runnable {
                 GridItemAdapter gridItemAdapter = screen.primaryAdapter;
                 // Both grid adapters and the grouped adapter share the same map, list and
                 // favorites objects.
-                gridItemAdapter.items = screen.firstMap;
+                gridItemAdapter.itemsById = screen.firstMap;
                 gridItemAdapter.favorites = favorites;
-                gridItemAdapter.refresh();
+                gridItemAdapter.notifyDataSetChanged();
                 GridItemAdapter gridItemAdapter2 = screen.secondaryAdapter;
-                gridItemAdapter2.items = screen.firstMap;
+                gridItemAdapter2.itemsById = screen.firstMap;
                 gridItemAdapter2.favorites = favorites;
-                gridItemAdapter2.refresh();
+                gridItemAdapter2.notifyDataSetChanged();
                 GroupedItemAdapter groupedItemAdapter = screen.groupAdapter;
-                groupedItemAdapter.groups = screen.itemList;
-                groupedItemAdapter.children = screen.secondMap;
+                groupedItemAdapter.groupKeys = screen.itemList;
+                groupedItemAdapter.childrenByGroup = screen.secondMap;
                 groupedItemAdapter.favorites = favorites;
                 groupedItemAdapter.notifyDataSetChanged();
                 int indexOf = screen.itemList.indexOf(profiles.Selection.current().code);
@@ -373,7 +377,7 @@ public final class TaskRunner implements Runnable {
             case 15:
                 androidx.fragment.app.N_2 fragmentHost = (androidx.fragment.app.N_2) this.target;
                 int hostFlags = navigation.ComponentHost.flags;
-                fragmentHost.t.a(new navigation.CallbackRegistration((navigation.BackCallback) this.payload, fragmentHost));
+                fragmentHost.t.addObserver(new navigation.CallbackRegistration((navigation.BackCallback) this.payload, fragmentHost));
                 return;
             case 16:
                 ((data.ResultCallback) this.target).deliver(this.payload);

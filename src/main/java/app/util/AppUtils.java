@@ -9,4 +9,8 @@ public final class AppUtils {
     public static Context getContext() {
         return Khoahongsamak.instance;
     }
+
+    public static void showToast(Context context, String text) {
+        ui.Toasts.show(context, text);
+    }
 }

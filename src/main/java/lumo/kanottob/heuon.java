@@ -98,7 +98,7 @@ import util.Helpers;
 
 public class heuon extends BaseActivity {
 
-    public static final int FLAGS = 0;
+    public static final int NO_ROW = 0;
 
     public TextView timerText;
     public TextView statusText;
@@ -114,7 +114,7 @@ public class heuon extends BaseActivity {
      */
     public final void loadImageFromAssets() {
         try {
-            String imagePath = ProfileStore.getCurrent().getAssetPath();
+            String imagePath = ProfileStore.getCurrent().getFlagPath();
             InputStream is = getAssets().open(imagePath);
             Bitmap bitmap = BitmapFactory.decodeStream(is);
             ((ImageView) findViewById(R.id.flogo)).setImageBitmap(bitmap);
@@ -180,7 +180,7 @@ public class heuon extends BaseActivity {
                 if (false) {
                     throw (ClassNotFoundException) null;
                 }
-                AndroidComponentsImpl components = AndroidComponentsImpl.c;
+                AndroidComponentsImpl components = (AndroidComponentsImpl) org.greenrobot.eventbus.android.AndroidComponents.get();
             } catch (ClassNotFoundException e) {
                 throw new RuntimeException("It looks like you are using EventBus on Android, make sure to add the \"eventbus\" Android library to your dependencies.");
             }
@@ -323,7 +323,7 @@ public class heuon extends BaseActivity {
             NetworkRule rule = Rules.find(StringDecoder.decode(-17265831679489L), rules);
             // The optional notice needs the rule to exist, be enabled, and have a value other than
             // "0".
-            if (rule != null && rule.isEnabled() && !"0".equals(rule.value)) {
+            if (rule != null && rule.isAllowed() && !"0".equals(rule.value)) {
                 ConfirmDialog dialog = new ConfirmDialog(activity);
                 dialog.title = activity.getString(2131755267);
                 dialog.message = updateInfo.noticeMessage;
@@ -443,7 +443,7 @@ public class heuon extends BaseActivity {
         } else {
             // The tens digit of adConfig is the ad tier. For example, adConfig 31 gives 3, the
             // full interstitial.
-            int boolTestInt = (AppSettings.getInstance().adConfig / 10) % 10;
+            int boolTestInt = (AppSettings.getSettings().adConfig / 10) % 10;
             // Connect right away when the interstitial for this tier is already loaded
             if (boolTestInt != 0) {
                 InterstitialAdHolder holder;
@@ -468,7 +468,7 @@ public class heuon extends BaseActivity {
             }
 
             // The tier is passed on, and FilterCallback receives the network type computed above.
-            myApp.showAd(new FilterCallback(networkType, this), (AppSettings.getInstance().adConfig / 10) % 10);
+            myApp.showAd(new FilterCallback(networkType, this), (AppSettings.getSettings().adConfig / 10) % 10);
         }
     }
 
@@ -476,10 +476,10 @@ public class heuon extends BaseActivity {
         if (context == null) {
             context = this;
         }
-        if (!AppSettings.getInstance().serverConfig.isEmpty()) {
+        if (!AppSettings.getSettings().serverConfig.isEmpty()) {
             // serverConfig holds at least five fields in the order host, port, country, city,
             // description. Only the port parse is inside the try, so a shorter string throws here.
-            String[] parts = AppSettings.getInstance().serverConfig.split(StringDecoder.decode(-9015199503873L));
+            String[] parts = AppSettings.getSettings().serverConfig.split(StringDecoder.decode(-9015199503873L));
             String host = parts[0];
             String country = parts[2];
             String city = parts[3];
@@ -516,7 +516,7 @@ public class heuon extends BaseActivity {
         AdCallback adCallback = new AdCallback(this, connectionType, profile);
         // The tens digit of adConfig picks the interstitial. For example, adConfig 23 gives tier
         // 2, the medium ad. Tier 0 proceeds without an ad, and tiers 4-9 use the "bad" one.
-        int boolTestInt = (AppSettings.getInstance().adConfig / 10) % 10;
+        int boolTestInt = (AppSettings.getSettings().adConfig / 10) % 10;
         switch (boolTestInt) {
             case 0:
                 adCallback.proceed(false);
@@ -571,7 +571,7 @@ public class heuon extends BaseActivity {
             int maxStamps = Math.min(10, profileStamps.size());
             profileStamps = new ArrayList<>(profileStamps.subList(0, maxStamps));
 
-            AppPrefs.getInstance().putStringList(StringDecoder.decode(-4393814693377L), profileStamps);
+            AppPrefs.getInstance().putStringList(StringDecoder.decode(-4453944235521L), profileStamps);
 
             int buildFlags = BuildInfo.FLAGS;
             AppPrefs counterPrefs = AppPrefs.getInstance();
@@ -590,7 +590,7 @@ public class heuon extends BaseActivity {
             // The remainder uses the stored threshold, 5 by default. A count of 7 gives 2. A
             // stored threshold of 0 makes this throw ArithmeticException.
             int currentOccurrence = connectCount % ((SharedPreferences) thresholdPrefs.preferences).getInt(StringDecoder.decode(-5433196779009L), 5);
-            AppPrefs.getInstance().putInt(currentOccurrence, StringDecoder.decode(-5523391092225L));
+            AppPrefs.getInstance().putInt(currentOccurrence, StringDecoder.decode(-5613585405441L));
             AppPrefs.getInstance().putLong(StringDecoder.decode(-5257103119873L), System.currentTimeMillis());
 
             // Ask for a rating once the connection threshold or the day count is reached
@@ -629,14 +629,14 @@ public class heuon extends BaseActivity {
         int serverIndex = 0;
         for (int i = 0; i < serverEntries.size(); i++) {
             String serverEntry = serverEntries.get(i);
-            String[] parts = serverEntry.split(StringDecoder.decode(-9079624013313L));
+            String[] parts = serverEntry.split(StringDecoder.decode(-13323051701761L));
 
             // An entry that does not split into exactly two parts, or has an unknown type, still
             // uses up a row index (see serverIndex++ below). That row is left as it was.
             if (parts.length == 2) {
                 String type = parts[0];
 
-                if (type.equals(StringDecoder.decode(-9088213947905L))) {
+                if (type.equals(StringDecoder.decode(-13331641636353L))) {
                     LabelIcon labelIcon = com.bumptech.glide.c_2.s(this, parts[1]);
                     if (labelIcon == null) {
                         // This continue skips serverIndex++, so an entry whose label and icon

@@ -42,7 +42,7 @@ public class phasa extends BaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         // Resolve languages from the AppLanguage enum and custom Locale entries.
-        List<LanguageItem> languageItems = new ArrayList<>();
+        ArrayList<LanguageItem> languageItems = new ArrayList<>();
         // Read once and compared against every entry below, so at most one item is flagged as
         // selected. If it matches none of the listed constants, no item is flagged.
         AppLanguage currentLanguage = Z1_2.w();
@@ -125,7 +125,7 @@ public class phasa extends BaseActivity {
         // only agree while the entries above follow the enum's declaration order. Inserting,
         // removing or reordering an entry without the same change to the enum shifts every later
         // one.
-        recyclerView.a0(Z1_2.w().ordinal());
+        recyclerView.scrollToPosition(Z1_2.w().ordinal());
         // When the language is locked, the footer is hidden and gets no click listener. Otherwise
         // it is made visible and wired, matching the lock check in leaveLanguageScreen.
         if (AppPrefs.isLanguageLocked()) {

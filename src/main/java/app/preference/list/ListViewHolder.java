@@ -22,15 +22,14 @@ public final class ListViewHolder extends RecyclerViewHolder implements View.OnC
         if (owner != null) {
             RecyclerView recyclerView = this.recyclerView;
             // Position is -1 while the holder is not attached to a RecyclerView.
-            int position = recyclerView == null ? -1 : recyclerView.F(this);
+            int position = recyclerView == null ? -1 : recyclerView.getChildAdapterPosition(this.itemView);
             // The cast throws ClassCastException unless the owner holds a SimpleMenuPreference.
             ListPreference preference = (SimpleMenuPreference) owner.preference;
-            String value = preference.B[position].toString();
-            // Writes only when the value changed or E is still false; C and E are always set
-            // together.
-            if (!TextUtils.equals(preference.C, value) || !preference.E) {
-                preference.C = value;
-                preference.E = true;
+            String value = preference.getEntryValues()[position].toString();
+            // Writes only when the value changed. A value never set is null, so it always
+            // differs from the row's value.
+            if (!TextUtils.equals(preference.getValue(), value)) {
+                preference.setValue(value);
             }
         }
         // The isShowing guard skips dismissing a dialog that is already closed.

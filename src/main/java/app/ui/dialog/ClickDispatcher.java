@@ -101,26 +101,20 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 5: {
                 aenykuomng screen = (aenykuomng) target;
-                screen.a().c();
+                screen.getOnBackPressedDispatcher().onBackPressed();
                 return;
             }
             case 6: {
                 DrawerLayout layout = (DrawerLayout) target;
                 // The same gravity 8388611 is used to find, test and open the drawer. An open
                 // drawer is closed, otherwise it is opened.
-                View drawer = layout.e(8388611);
-                boolean isOpen = drawer != null ? DrawerLayout.o(drawer) : false;
+                boolean isOpen = layout.isDrawerOpen(8388611);
                 if (isOpen) {
-                    layout.c();
+                    layout.closeDrawers();
                 } else {
-                    View drawerView = layout.e(8388611);
                     // Opening needs a drawer with that gravity. Without one this throws instead of
                     // doing nothing.
-                    if (drawerView == null) {
-                        throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.j(8388611));
-                    } else {
-                        layout.p(drawerView);
-                    }
+                    layout.openDrawer(8388611);
                 }
                 return;
             }

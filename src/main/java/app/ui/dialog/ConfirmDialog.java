@@ -14,19 +14,19 @@ import com.google.android.gms.internal.measurement.x1_2;
 import java.util.Objects;
 
 /**
- * Two-button dialog. Set title, message and cardVisible before it is first shown, because onCreate
+ * Two-button dialog. Set title, message and showNegative before it is first shown, because onCreate
  * copies them into the views only once.
  */
 public final class ConfirmDialog extends Dialog implements View.OnClickListener {
     public final Activity activity;
-    public ConfirmCallback confirmListener;
+    public ConfirmCallback listener;
     public TextView titleView;
     public TextView messageView;
     public TextView confirmButton;
     public TextView cancelButton;
     public CardView cardView;
     public String title = "", message = "";
-    public boolean cardVisible = true;
+    public boolean showNegative = true;
 
     public ConfirmDialog(Activity activity_) {
         super(activity_);
@@ -35,10 +35,10 @@ public final class ConfirmDialog extends Dialog implements View.OnClickListener 
 
     @Override
     public final void onClick(View v) {
-        // The listener runs before dismiss(), while the dialog is still showing. confirmListener
+        // The listener runs before dismiss(), while the dialog is still showing. listener
         // must be set before the confirm view can be clicked.
         if (v.getId() == 2131231263) {
-            confirmListener.onConfirm();
+            listener.onConfirm();
             dismiss();
         }
         // The cancel view only dismisses and never reaches the listener.
@@ -59,7 +59,7 @@ public final class ConfirmDialog extends Dialog implements View.OnClickListener 
         titleView.setText(title);
         messageView.setText(message);
         // GONE rather than INVISIBLE, so a hidden card takes no layout space.
-        if (this.cardVisible)
+        if (this.showNegative)
             cardView.setVisibility(View.VISIBLE);
         else
             cardView.setVisibility(View.GONE);

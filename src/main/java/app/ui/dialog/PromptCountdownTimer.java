@@ -48,7 +48,7 @@ public final class PromptCountdownTimer extends CountDownTimer {
                 Khoahongsamak adsApplication = (Khoahongsamak) app;
                 // onFinish adds one last step of 10 on top of the ticks.
                 screen.progress += 10;
-                screen.progressIndicator.a(screen.progress, true);
+                screen.progressIndicator.setProgressCompat(screen.progress, true);
                 if (adsApplication != null) {
                     AppOpenAdManager openAds = adsApplication.admobAppOpen;
 
@@ -82,7 +82,7 @@ public final class PromptCountdownTimer extends CountDownTimer {
             default: {
                 loem screen = (loem) owner;
                 screen.progress += 10;
-                screen.progressIndicator.a(screen.progress, true);
+                screen.progressIndicator.setProgressCompat(screen.progress, true);
                 Khoahongsamak app = (Khoahongsamak) screen.getApplication();
                 if (app != null) {
                     AppOpenAdManager openAds = app.admobAppOpen;

@@ -146,12 +146,12 @@ public final class RateClickListener implements View.OnClickListener {
                         // value stores 3.
                         int existingCount = ((SharedPreferences) PreferenceStore.getInstance().preferences).getInt(StringDecoder.decode(-5196973577729L), 2);
                         ++existingCount;
-                        PreferenceStore.getInstance().putInt(existingCount, StringDecoder.decode(-5136844035585L));
+                        PreferenceStore.getInstance().putInt(existingCount, StringDecoder.decode(-5196973577729L));
                         // Same pattern with a default of 5 and a step of 3, so an absent value
                         // stores 8.
                         int max = ((SharedPreferences) PreferenceStore.getInstance().preferences).getInt(StringDecoder.decode(-5433196779009L), 5);
                         max += 3;
-                        PreferenceStore.getInstance().putInt(max, StringDecoder.decode(-5343002465793L));
+                        PreferenceStore.getInstance().putInt(max, StringDecoder.decode(-5433196779009L));
                     } else {
                         ToastHelper.show(dialog.getContext(), "thanks a lot");
                     }

@@ -2,4 +2,29 @@ package com.google.android.gms.internal.measurement;
 
 /** Shared helpers that the app's files reach under this name. */
 public final class F1 {
+    /** Throws an AssertionError with the formatted message when the condition is false. */
+    public static void u(boolean condition, String message, Object... args) {
+        if (!condition) {
+            p(message, args);
+        }
+    }
+
+    /** Always throws an AssertionError with the formatted message; it never returns. */
+    public static void p(String message, Object... args) {
+        throw new AssertionError(String.format(message, args));
+    }
+
+    /** True when the device has a connected network. */
+    public static boolean C(android.content.Context context) {
+        android.net.ConnectivityManager manager = (android.net.ConnectivityManager)
+                context.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+
+
+    /** The emoji font config of the device's font provider, or null when no provider exists. */
+    public static emoji.FontConfig f(android.content.Context context) {
+        return emoji.FontConfig.create(context);
+    }
 }

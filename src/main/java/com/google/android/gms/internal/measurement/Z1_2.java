@@ -6,11 +6,79 @@ import java.util.Map;
 
 /** Shared helpers and state that the app's files reach under this name. */
 public class Z1_2 {
+    /** As the local document store's persistence: its reference delegate, made on first use. */
+    private ReferenceDelegate referenceDelegate;
+
+    public ReferenceDelegate B() {
+        if (referenceDelegate == null) {
+            referenceDelegate = new ReferenceDelegate();
+        }
+        return referenceDelegate;
+    }
+
+    /**
+     * Keeps the persisted targets and collects the document keys that lost a reference (orphaned),
+     * which persistence may then drop. Sequence numbers rise past every one stored.
+     */
+    public static final class ReferenceDelegate {
+        public final app.tasks.DocumentStore.TargetCache targetCache = new app.tasks.DocumentStore.TargetCache();
+        public final java.util.HashSet<model.DocumentKey> orphaned = new java.util.HashSet<>();
+
+        public void removeReference(model.DocumentKey key) {
+            orphaned.add(key);
+        }
+
+        public long currentSequenceNumber() {
+            return targetCache.highestSequenceNumber + 1;
+        }
+
+        public void removeTarget(app.tasks.SessionState state) {
+            targetCache.removeTarget(state);
+        }
+    }
+
     /** The kept preferences store (see common.AppPrefs.getInstance()). */
     public static PrefsHelper b;
 
     /** True while the map is still empty, so that it is filled only once. */
     public static boolean I(Map map) {
         return map.isEmpty();
+    }
+
+    /**
+     * The chosen language: the language list position stored under LanguageClickListener's key,
+     * US English until one is stored.
+     */
+    public static model.AppLanguage w() {
+        int position = common.AppPrefs.getInstance().preferences.getInt(
+                app.strings.StringTable.get(-14375318689281L), model.AppLanguage.en.ordinal());
+        return model.AppLanguage.values()[position];
+    }
+
+    /** The chosen language's locale. */
+    public static java.util.Locale y() {
+        return w().locale;
+    }
+
+    /** True when the chosen language is written right to left. */
+    public static boolean L() {
+        model.AppLanguage language = w();
+        return language == model.AppLanguage.ar || language == model.AppLanguage.he
+                || language == model.AppLanguage.fa || language == model.AppLanguage.ur;
+    }
+
+    /** As a font load's callback: the loaded typeface, once onLoaded has heard of it. */
+    public android.graphics.Typeface typeface;
+    /** As a font load's callback: why the load failed, once S has heard of it. */
+    public Throwable failure;
+
+    /** Hears that the font loaded. */
+    public void onLoaded(android.graphics.Typeface typeface) {
+        this.typeface = typeface;
+    }
+
+    /** Hears that the font load failed. */
+    public void S(Throwable throwable) {
+        this.failure = throwable;
     }
 }

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 /**
  * Screen for choosing apps; the selection is saved when the activity is destroyed.
  */
-public class AppSelectActivity extends LoaderActivity {
+public class aenykuomng extends LoaderActivity {
 
   public static final int DEFAULT_COUNT;
   public boolean allSelected;
@@ -57,7 +57,7 @@ public class AppSelectActivity extends LoaderActivity {
 
     RecyclerView recyclerView = findViewById(R.id.recycler_search_view);
     adapter = new SelectListAdapter(this, new TaskCallback(21, this));
-    recyclerView.setLayoutManager(new LinearLayoutManager(1));
+    recyclerView.setLayoutManager(new LinearLayoutManager(this));
     recyclerView.setItemAnimator(new ListItemAnimator());
     recyclerView.setAdapter(adapter);
 
@@ -66,7 +66,7 @@ public class AppSelectActivity extends LoaderActivity {
     selectAll.setChecked(true);
     selectAll.setOnCheckedChangeListener(checkListener);
 
-    getOnBackPressedDispatcher().a(this, new BackPressCallback(this));
+    getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(this));
 
     View btnDone = findViewById(R.id.btn_done);
     btnDone.setOnClickListener(new ClickDispatcher(5, this));
@@ -76,7 +76,7 @@ public class AppSelectActivity extends LoaderActivity {
     if (loader == null || !loader.loading) {
       showLoading();
       loader = new AppListLoader(this, 1);
-      loader.callback = new Store(9, this);
+      loader.callback = new app.jobs.SyncHandler(9, this);
       loader.loading = true;
       Thread thread = new Thread(loader);
       loader.thread = thread;
@@ -92,7 +92,12 @@ public class AppSelectActivity extends LoaderActivity {
 
   public final void saveSelected() {
     // selectedApps stays null until onCreate assigns it.
-    if (selectedApps != null) Store.getInstance().saveList(StringDecoder.decode(-16080420705793L), selectedApps);
+    if (selectedApps != null) Store.getInstance().putList(StringDecoder.decode(-16131960313345L), selectedApps);
+  }
+
+  /** Runs before the exit dialog closes the screen: the selection is saved first. */
+  public final void prepareExit() {
+    saveSelected();
   }
 
   public final void updateCount() {

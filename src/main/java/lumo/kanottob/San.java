@@ -12,7 +12,7 @@ import app.tasks.Store;
 import app.tasks.TaskCallback;
 import base.LoaderActivity;
 import search.QueryListener;
-import sets.CompactSet;
+import app.collection.CompactSet;
 import state.AppState;
 import text.StringDecoder;
 
@@ -33,7 +33,7 @@ import java.util.ArrayList;
  * Lets the user pick apps and words. The selection is read from the store on create and written
  * back on back press and on destroy.
  */
-public class AppSearchActivity extends LoaderActivity {
+public class San extends LoaderActivity {
 
   public static final int INITIAL_COUNT;
 
@@ -80,7 +80,7 @@ public class AppSearchActivity extends LoaderActivity {
 
     RecyclerView recyclerView = findViewById(R.id.recycler_search_view);
     adapter = new SearchListAdapter(this, new TaskCallback(20, this));
-    recyclerView.setLayoutManager(new LinearLayoutManager(1));
+    recyclerView.setLayoutManager(new LinearLayoutManager(this));
     recyclerView.setItemAnimator(new ListItemAnimator());
     recyclerView.setAdapter(adapter);
 
@@ -120,7 +120,7 @@ public class AppSearchActivity extends LoaderActivity {
       at.setTextSize(2, 16f);
     }
 
-    searchView.a();
+    searchView.onActionViewExpanded();
     // Runs 300 ms later on the handler of the thread that calls onCreate.
     new Handler().postDelayed(new DelayedAction(18, this), 300L);
     searchView.setOnQueryTextListener(new QueryListener(8, this));
@@ -148,7 +148,7 @@ public class AppSearchActivity extends LoaderActivity {
     // A snapshot of the set is taken before it is stored.
     ArrayList list = new ArrayList(selectedApps);
     boolean enabled = AppState.enabled;
-    Store.getInstance().putList(StringDecoder.decode(-3491871561217L), list);
+    Store.getInstance().putList(StringDecoder.decode(-3530526266881L), list);
 
     super.onBackPressed();
   }
@@ -158,7 +158,7 @@ public class AppSearchActivity extends LoaderActivity {
     ArrayList list = new ArrayList(selectedApps);
     boolean enabled = AppState.enabled;
     // Saved again on destroy, so exits other than back also keep the selection.
-    Store.getInstance().putList(StringDecoder.decode(-3491871561217L), list);
+    Store.getInstance().putList(StringDecoder.decode(-3530526266881L), list);
 
     super.onDestroy();
   }

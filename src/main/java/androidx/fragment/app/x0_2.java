@@ -1,0 +1,5 @@
+package androidx.fragment.app;
+
+/** The platform (API 21+) fragment transition implementation. */
+public class x0_2 extends FragmentTransitionCompat21 {
+}

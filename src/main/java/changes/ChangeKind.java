@@ -1,0 +1,9 @@
+package changes;
+
+/** What happened to a document in a view. */
+public enum ChangeKind {
+    ADDED,
+    MODIFIED,
+    REMOVED,
+    METADATA
+}

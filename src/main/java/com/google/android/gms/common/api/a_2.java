@@ -1,0 +1,22 @@
+package com.google.android.gms.common.api;
+
+import android.app.BroadcastOptions;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+/**
+ * Broadcasts with options, which need API 34.
+ */
+public final class a_2 {
+    /**
+     * Lets the receiver see which app sent the broadcast.
+     */
+    public static BroadcastOptions o(BroadcastOptions options) {
+        return options.setShareIdentityEnabled(true);
+    }
+
+    public static void w(Context context, Intent intent, Bundle options) {
+        context.sendBroadcast(intent, null, options);
+    }
+}

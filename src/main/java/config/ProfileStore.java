@@ -1,0 +1,32 @@
+package config;
+
+import app.settings.Profile;
+
+import common.AppPrefs;
+
+import java.util.ArrayList;
+
+import text.StringDecoder;
+
+/**
+ * The current server: the one picked on the server list, else the first of the stored server
+ * list, else an empty Profile whose id 0 means no usable server. Also named
+ * app.servers.ServerRegistry and profiles.Selection.
+ */
+public class ProfileStore {
+    public static final int FLAGS = 0;
+    /** The server picked on the server list, null until a pick. */
+    public static Profile picked;
+
+    public static Profile getCurrent() {
+        if (picked != null) {
+            return picked;
+        }
+        ArrayList<Profile> servers = AppPrefs.getInstance().getList(Profile.class, StringDecoder.decode(-4282145543681L));
+        return servers.isEmpty() ? new Profile() : servers.get(0);
+    }
+
+    public static Profile current() {
+        return getCurrent();
+    }
+}

@@ -1,0 +1,5 @@
+package config;
+
+public final class RuntimeInfo {
+    public static final int FLAGS = 0;
+}

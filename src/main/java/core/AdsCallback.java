@@ -1,0 +1,6 @@
+package core;
+
+/** Told when the start ad is done, whether it showed or not. */
+public interface AdsCallback {
+    void onComplete();
+}

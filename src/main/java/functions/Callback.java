@@ -1,0 +1,6 @@
+package functions;
+
+/** Told when a back callback is enabled or disabled. */
+public interface Callback {
+    void invoke();
+}

@@ -1,0 +1,5 @@
+package messages;
+
+/** The user left the app from an exit dialog. */
+public final class AppExitMessage {
+}

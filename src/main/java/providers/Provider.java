@@ -1,0 +1,6 @@
+package providers;
+
+/** Gives a value when asked. */
+public interface Provider {
+    Object get();
+}

@@ -1,0 +1,26 @@
+package tasks;
+
+import android.app.Activity;
+
+import com.bumptech.glide.d_2;
+
+/**
+ * Kind 7: the installer check's action; run() opens the app's store page, where it can be
+ * installed from, and closes the screen in target.
+ */
+public final class DeferredAction implements Runnable {
+    public final int kind;
+    public Object target;
+
+    public DeferredAction(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        Activity activity = (Activity) target;
+        d_2.K(activity, activity.getPackageName(), "");
+        activity.finish();
+    }
+}

@@ -1,0 +1,11 @@
+package ui;
+
+import android.content.Context;
+import android.widget.Toast;
+
+/** Short toasts. */
+public class Toasts {
+    public static void show(Context context, String text) {
+        Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+    }
+}
