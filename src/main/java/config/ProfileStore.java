@@ -9,13 +9,13 @@ import java.util.ArrayList;
 import text.StringDecoder;
 
 /**
- * The current server: the one picked on the server list, else the first of the stored server
- * list, else an empty Profile whose id 0 means no usable server. Also named
+ * The current server: the first of the stored server list (a pick on the server list stores it
+ * first), else an empty Profile whose id 0 means no usable server. Also named
  * app.servers.ServerRegistry and profiles.Selection.
  */
 public class ProfileStore {
     public static final int FLAGS = 0;
-    /** The server picked on the server list, null until a pick. */
+    /** A server that stands in for the stored one while set; null unless a caller sets it. */
     public static Profile picked;
 
     public static Profile getCurrent() {

@@ -45,7 +45,7 @@ public final class AdsStartCallback implements AdsCallback {
       ArrayList<Profile> presets =
           Storage.getInstance()
               .getList(Profile.class, StringCodec.decode(
-                  -4226310968833L));
+                  -4282145543681L));
       // A list of size 0 or 1 is replaced by a new one-element list, so a single existing preset
       // is dropped.
       if (presets.size() <= 1) {

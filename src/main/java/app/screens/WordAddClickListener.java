@@ -57,11 +57,11 @@ public final class WordAddClickListener implements View.OnClickListener {
             for (String item : activity.selectedApps) {
               // An exact match with the prefixed text returns early, so the same word is never
               // added twice.
-              if (item.equals(StringCodec.decode(-13533505099265L) + search)) {
+              if (item.equals(StringCodec.decode(-9096803882497L) + StringCodec.decode(-13323051701761L) + search)) {
                 return;
               }
             }
-            activity.selectedApps.add(StringCodec.decode(-13533505099265L) + search);
+            activity.selectedApps.add(StringCodec.decode(-9096803882497L) + StringCodec.decode(-13323051701761L) + search);
             SearchListAdapter adapter = activity.adapter;
             adapter.selected = activity.selectedApps;
             ArrayList items = adapter.all;
@@ -73,12 +73,12 @@ public final class WordAddClickListener implements View.OnClickListener {
             ArrayList filtered = adapter.filtered;
             filtered.clear();
             filtered.addAll(defaults);
-            // entries of the form "w#<text>" are shown first
+            // word entries (the word type, the separator and the text) are shown first
             for (String entry : adapter.selected) {
-              String[] parts = entry.split("#");
-              // Only an entry that splits into exactly two parts with "w" first is shown. "w#news"
-              // gives "news", while "w#a#b" has three parts and is skipped.
-              if (parts.length == 2 && parts[0].equals("w")) {
+              String[] parts = entry.split(StringCodec.decode(-13323051701761L));
+              // Only an entry that splits into exactly two parts with the word type first is
+              // shown; a text that holds the separator gives three parts and is skipped.
+              if (parts.length == 2 && parts[0].equals(StringCodec.decode(-9096803882497L))) {
                 String text = parts[1];
                 San owner = adapter.activity;
                 Drawable icon = DrawableLoader.load(owner, 2131165384);

@@ -326,8 +326,10 @@ public final class TaskRunner implements Runnable {
                 Iterator it6 = profileList.iterator();
                 while (it6.hasNext()) {
                     Profile profile = (Profile) it6.next();
-                    // Keys are a fixed prefix from codec.Decoder followed by the profile id.
-                    screen.firstMap.put(codec.Decoder.decode(-12554252555777L) + profile.id, profile);
+                    // Keyed as the favorites hold an id and as heuon's recent list does (its prefix
+                    // followed by the id), so both tabs find their rows.
+                    screen.firstMap.put("" + profile.id, profile);
+                    screen.firstMap.put(codec.Decoder.decode(-8937890092545L) + profile.id, profile);
                     String group = profile.code;
                     if (screen.secondMap.containsKey(group)) {
                         ((List) screen.secondMap.get(group)).add(profile);

@@ -563,7 +563,7 @@ public class heuon extends BaseActivity {
                 profileStamps.remove(existingIndex);
             }
 
-            String profileStampEntry = StringDecoder.decode(-8942185059841L) + currentProfile.id;
+            String profileStampEntry = StringDecoder.decode(-8937890092545L) + currentProfile.id;
             profileStamps.add(0, profileStampEntry);
 
             // The list is capped at 10. When there are already 10 entries, the oldest one drops
@@ -591,7 +591,7 @@ public class heuon extends BaseActivity {
             // stored threshold of 0 makes this throw ArithmeticException.
             int currentOccurrence = connectCount % ((SharedPreferences) thresholdPrefs.preferences).getInt(StringDecoder.decode(-5433196779009L), 5);
             AppPrefs.getInstance().putInt(currentOccurrence, StringDecoder.decode(-5613585405441L));
-            AppPrefs.getInstance().putLong(StringDecoder.decode(-5257103119873L), System.currentTimeMillis());
+            AppPrefs.getInstance().putLong(StringDecoder.decode(-5300052792833L), System.currentTimeMillis());
 
             // Ask for a rating once the connection threshold or the day count is reached
             AppPrefs minConnectionPrefs = AppPrefs.getInstance();

@@ -22,8 +22,6 @@ import collect.SmallSet;
 
 import com.google.android.material.tabs.TabLayout;
 
-import config.ProfileStore;
-
 import eventbus.EventBus;
 
 import events.ResetEvent;
@@ -128,9 +126,20 @@ public class pathed extends BaseActivity implements Runnable, TabLayout.OnTabSel
         activity.groupAdapter.notifyDataSetChanged();
     }
 
-    /** The picked server becomes the current one; the home screen hears of it and the list closes. */
+    /**
+     * The picked server becomes the current one (ProfileStore reads the first of the stored list, so
+     * it goes first and the others stay); the home screen hears of it and the list closes.
+     */
     public static void finishWithResult(pathed activity, Profile profile) {
-        ProfileStore.picked = profile;
+        String key = StringDecoder.decode(-4282145543681L);
+        ArrayList<Profile> servers = new ArrayList<>();
+        servers.add(profile);
+        for (Profile server : Preferences.getInstance().getList(Profile.class, key)) {
+            if (server.id != profile.id) {
+                servers.add(server);
+            }
+        }
+        Preferences.getInstance().putList(key, servers);
         EventBus.getDefault().post(new ResetEvent());
         activity.finish();
     }

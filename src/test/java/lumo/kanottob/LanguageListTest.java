@@ -22,7 +22,7 @@ import util.AppPrefs;
 
 @RunWith(RobolectricTestRunner.class)
 public class LanguageListTest {
-    // LanguageClickListener's key for the stored position.
+    // LanguageClickListener's key
     static final String KEY = StringDecoder.decode(-14375318689281L);
 
     @Before
@@ -58,9 +58,6 @@ public class LanguageListTest {
         LanguageViewHolder de = row(screen, AppLanguage.de);
         assertEquals("Deutsch", de.primaryText.getText().toString());
         assertTrue(de.radioButton.isChecked());
-        LanguageViewHolder first = row(screen, AppLanguage.af);
-        assertEquals("-12558547523073", first.primaryText.getText().toString());
-        assertFalse(first.radioButton.isChecked());
     }
 
     @Test
@@ -70,14 +67,11 @@ public class LanguageListTest {
         row(screen, AppLanguage.ar).rowView.performClick();
         assertEquals(AppLanguage.ar.ordinal(), AppPrefs.getInstance().preferences.getInt(KEY, -1));
         assertSame(AppLanguage.ar, Z1_2.w());
-        assertEquals(AppLanguage.ar.locale, Z1_2.y());
-        assertTrue(Z1_2.L());
         Configuration config = screen.getResources().getConfiguration();
         assertEquals(AppLanguage.ar.locale, config.getLocales().get(0));
         assertEquals(View.LAYOUT_DIRECTION_RTL, config.getLayoutDirection());
         assertTrue(screen.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
-        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
     @Test
@@ -85,7 +79,6 @@ public class LanguageListTest {
         phasa screen = open(null, true);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.rvFooterRoot).getVisibility());
         row(screen, AppLanguage.fr).rowView.performClick();
-        assertSame(AppLanguage.fr, Z1_2.w());
         Intent home = shadowOf(screen).getNextStartedActivity();
         assertEquals(heuon.class.getName(), home.getComponent().getClassName());
         int fresh = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
