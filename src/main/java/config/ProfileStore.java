@@ -15,13 +15,7 @@ import text.StringDecoder;
  */
 public class ProfileStore {
     public static final int FLAGS = 0;
-    /** A server that stands in for the stored one while set; null unless a caller sets it. */
-    public static Profile picked;
-
     public static Profile getCurrent() {
-        if (picked != null) {
-            return picked;
-        }
         ArrayList<Profile> servers = AppPrefs.getInstance().getList(Profile.class, StringDecoder.decode(-4282145543681L));
         return servers.isEmpty() ? new Profile() : servers.get(0);
     }

@@ -218,6 +218,14 @@ public class TaskPlumbingTest {
         assertFalse(change.complete);
         new DispatchRunner(container, view, second, 2).run();
         assertTrue(change.complete);
+        // Kind 3 only reads a side's enter callback, and needs both fragments.
+        new DispatchRunner(change, change, new p_2(true), 3).run();
+        try {
+            new DispatchRunner(new E0_2(null), change, new p_2(false), 3).run();
+            fail();
+        } catch (NullPointerException e) {
+            assertTrue(e.getMessage().contains("inFragment"));
+        }
     }
 
     @Test

@@ -53,7 +53,6 @@ public class HomeConnectTest {
     public void setUp() throws Exception {
         Z1_2.b = null;
         AppSettings.settings = null;
-        ProfileStore.picked = null;
         LaunchVpn.pendingProfile = null;
         UserState.subscribed = true;
         BuildFlags.disconnected = true;
@@ -234,7 +233,7 @@ public class HomeConnectTest {
             Robolectric.buildActivity(LaunchVpn.class).get().getActivityResultRegistry().onSaveInstanceState(saved);
             assertTrue(saved.getStringArrayList("KEY_COMPONENT_ACTIVITY_REGISTERED_KEYS").contains("activity_rq#" + (n + i)));
         }
-        ProfileStore.picked = new Profile(5, "127.0.0.1", 1, 1, 0, 0, "", "", "de", "c", 1, 0, false);
+        AppPrefs.getInstance().putList(SERVERS, Arrays.asList(new Profile(5, "127.0.0.1", 1, 1, 0, 0, "", "", "de", "c", 1, 0, false)));
         ShadowVpnService.setPrepareResult(new Intent("prepare"));
         for (int result : new int[] {Activity.RESULT_CANCELED, Activity.RESULT_OK}) {
             LaunchVpn.pendingProfile = new ProfileConfig("127.0.0.1", server.getLocalPort());

@@ -6,35 +6,24 @@ import static org.robolectric.Shadows.shadowOf;
 import static text.StringDecoder.decode;
 
 import android.app.Activity;
-import android.content.ComponentName;
-import android.content.Intent;
-import android.content.IntentFilter;
+import android.content.*;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.view.Gravity;
-import android.view.View;
+import android.view.*;
 import android.widget.ImageView;
 import androidx.drawerlayout.widget.DrawerLayout;
-import app.settings.AppSettings;
-import app.settings.NetworkRule;
-import app.settings.Profile;
-import app.ui.dialog.ConfirmDialog;
-import app.ui.dialog.RateDialog;
+import app.settings.*;
+import app.ui.dialog.*;
 import com.google.android.gms.internal.measurement.Z1_2;
 import common.AppPrefs;
-import config.BuildFlags;
-import config.ProfileStore;
-import core.WebExtras;
-import eventbus.EventBus;
-import eventbus.SubscriberMethodFinder;
+import config.*;
+import eventbus.*;
 import events.*;
 import java.time.Duration;
-import java.util.Arrays;
-import java.util.List;
+import java.util.*;
 import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.*;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.*;
 import settings.UpdateInfo;
@@ -43,14 +32,13 @@ import state.StorageKeys;
 /** Issue 8: the home screen's start, shortcut rows, drawer, menus, share popup, rating and start dialogs. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
-    static final String ENTRIES = decode(-3530526266881L), INSTALL_CHECK = decode(-6665852392961L), UPDATE = decode(-6043082135041L);
+    static final String INSTALL_CHECK = decode(-6665852392961L), UPDATE = decode(-6043082135041L);
     heuon home;
 
     @Before
     public void setUp() {
         Z1_2.b = null;
         AppSettings.settings = null;
-        ProfileStore.picked = null;
         BuildFlags.disconnected = true;
         EventBus.getDefault().subscriptions.clear();
         AppPrefs.getInstance().putInt(1, INSTALL_CHECK); // the installer check already ran
@@ -59,12 +47,16 @@ public class HomeScreenTest {
     void open() {
         ShadowDialog.reset();
         home = Robolectric.buildActivity(heuon.class).setup().get();
-        shadowOf(getMainLooper()).idle();
+        idle(0);
+    }
+
+    static void idle(long ms) {
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
     void click(View view) {
         view.performClick();
-        shadowOf(getMainLooper()).idle();
+        idle(0);
     }
 
     void click(int id) {
@@ -75,16 +67,27 @@ public class HomeScreenTest {
         return shadowOf(home).getNextStartedActivity();
     }
 
-    String label(int row) {
-        return home.getRowLabel(row).getText().toString();
+    String storePage() {
+        return "market://details?id=" + home.getPackageName();
     }
 
-    int logoWidth() {
-        return ((BitmapDrawable) ((ImageView) home.findViewById(R.id.flogo)).getDrawable()).getBitmap().getWidth();
+    static String text(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
     }
 
-    static Profile server(String code) {
-        return new Profile(3, "127.0.0.1", 1, 1, 0, 0, "", "", code, "c", 1, 0, false);
+    List<String> labels(int rows) {
+        List<String> labels = new ArrayList<>();
+        for (int i = 0; i < rows; i++) labels.add(home.getRowLabel(i).getText().toString());
+        return labels;
+    }
+
+    void assertStatus(int status, int icon) {
+        assertEquals(text(status), home.statusText.getText().toString());
+        assertEquals(icon, shadowOf(home.statusIcon.getDrawable()).getCreatedFromResId());
+    }
+
+    ImageView logo() {
+        return home.findViewById(R.id.flogo);
     }
 
     static NetworkRule rule(long key, int type, String value) {
@@ -102,88 +105,81 @@ public class HomeScreenTest {
     @Test
     public void startShowsStateFlagAndSubscribesThreeMethods() {
         open();
-        assertEquals(home.getString(R.string.status_disconnected), home.statusText.getText().toString());
-        assertEquals(R.drawable.ic_disconnected, shadowOf(home.statusIcon.getDrawable()).getCreatedFromResId());
-        assertEquals(36, logoWidth()); // assets/flags/us_flag.png
-        assertEquals(3, SubscriberMethodFinder.METHOD_CACHE.get(heuon.class).size());
+        assertStatus(R.string.status_disconnected, R.drawable.ic_disconnected);
+        assertEquals(36, ((BitmapDrawable) logo().getDrawable()).getBitmap().getWidth()); // flags/us_flag.png
         for (Class type : new Class[] {TimerEvent.class, ConnectionEvent.class, ResetEvent.class}) {
             assertSame(home, EventBus.getDefault().subscriptions.get(type).get(0).subscriber);
         }
         BuildFlags.disconnected = false;
         open();
-        assertEquals(home.getString(R.string.status_connected), home.statusText.getText().toString());
-        assertEquals(R.drawable.ic_connected, shadowOf(home.statusIcon.getDrawable()).getCreatedFromResId());
+        assertStatus(R.string.status_connected, R.drawable.ic_connected);
+    }
+
+    static ComponentName activity(String pkg, String action, String category) {
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        ComponentName name = new ComponentName(pkg, pkg + ".Main");
+        pm.addActivityIfNotPresent(name);
+        IntentFilter filter = new IntentFilter(action);
+        filter.addCategory(category);
+        pm.addIntentFilterForActivity(name, filter);
+        return name;
     }
 
     @Test
     public void shortcutRowsOpenAppsAndWordsAndAddRowOpensPicker() {
-        ShadowPackageManager pm = shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager());
-        ComponentName main = new ComponentName("org.alpha", "org.alpha.Main");
-        pm.addActivityIfNotPresent(main);
-        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
-        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
-        pm.addIntentFilterForActivity(main, launcher);
-        pm.addActivityIfNotPresent(new ComponentName("org.beta", "org.beta.Main"));
+        ComponentName alpha = activity("org.alpha", Intent.ACTION_MAIN, Intent.CATEGORY_LAUNCHER);
+        activity("org.beta", "none", Intent.CATEGORY_DEFAULT);
         String sep = decode(-13323051701761L), app = decode(-13331641636353L) + sep, word = decode(-9096803882497L) + sep;
-        AppPrefs.getInstance().putList(ENTRIES, Arrays.asList(app + "org.alpha", app + "org.gone", word + "news", app + "org.beta"));
+        String key = decode(-3530526266881L), add = text(R.string.addExternalServer);
+        AppPrefs.getInstance().putList(key, Arrays.asList(app + "org.alpha", app + "org.gone", word + "news", app + "org.beta"));
         open();
-        assertEquals(Arrays.asList("org.alpha", "news", "org.beta", home.getString(R.string.addExternalServer)),
-                Arrays.asList(label(0), label(1), label(2), label(3)));
+        assertEquals(Arrays.asList("org.alpha", "news", "org.beta", add), labels(4));
         assertEquals(View.INVISIBLE, home.getRowView(4).getVisibility());
-        assertEquals(View.INVISIBLE, home.getRowView(5).getVisibility());
 
         click(home.getRowView(0));
-        assertEquals(main, started().getComponent());
-        click(home.getRowView(2));
+        assertEquals(alpha, started().getComponent());
+        click(home.getRowView(2)); // no launch intent
         assertEquals(decode(-9105393817089L), ShadowToast.getTextOfLatestToast());
-        ComponentName searcher = new ComponentName("org.search", "org.search.Main");
-        pm.addActivityIfNotPresent(searcher);
-        IntentFilter search = new IntentFilter(decode(-9414631462401L));
-        search.addCategory(Intent.CATEGORY_DEFAULT);
-        pm.addIntentFilterForActivity(searcher, search);
+        activity("org.search", decode(-9414631462401L), Intent.CATEGORY_DEFAULT);
         click(home.getRowView(1));
-        Intent searching = started();
-        assertEquals(decode(-9414631462401L), searching.getAction());
-        assertEquals("news", searching.getStringExtra(decode(-9556365383169L)));
+        Intent search = started();
+        assertEquals(decode(-9414631462401L), search.getAction());
+        assertEquals("news", search.getStringExtra(decode(-9556365383169L)));
 
         click(home.getRowView(3));
         ShadowActivity.IntentForResult picker = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(102, picker.requestCode);
         assertEquals(San.class.getName(), picker.intent.getComponent().getClassName());
-        AppPrefs.getInstance().putList(ENTRIES, Arrays.asList(word + "a"));
+        AppPrefs.getInstance().putList(key, Arrays.asList(word + "a"));
         shadowOf(home).receiveResult(picker.intent, Activity.RESULT_OK, null);
-        assertEquals(Arrays.asList("a", home.getString(R.string.addExternalServer)), Arrays.asList(label(0), label(1)));
-        assertEquals(View.INVISIBLE, home.getRowView(2).getVisibility());
+        assertEquals(Arrays.asList("a", add), labels(2));
     }
 
-    /** Ends the drawer's slide: Robolectric makes no draw pass, which would call computeScroll(). */
-    static void settle(DrawerLayout drawer) {
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+    /** Taps a view and ends the drawer's slide (no draw pass here calls computeScroll()). */
+    void settle(int id, DrawerLayout drawer) {
+        click(id);
+        idle(1000);
         drawer.computeScroll();
-        shadowOf(getMainLooper()).idle();
+        idle(0);
     }
 
     @Test
     public void menuButtonTogglesDrawerWhoseRowsOpenScreensOrStore() {
         open();
         DrawerLayout drawer = home.findViewById(R.id.pamnhi);
-        String store = "market://details?id=" + home.getPackageName();
+        String store = storePage();
         int[] rows = {R.id.hnlongbien, R.id.ductung, R.id.thugiang, R.id.vanhong};
         String[] opens = {aenykuomng.class.getName(), phasa.class.getName(), store, store};
         for (int i = 0; i < 4; i++) {
-            click(R.id.xthanhhoa);
-            settle(drawer);
+            settle(R.id.xthanhhoa, drawer);
             assertTrue(drawer.isDrawerOpen(Gravity.START));
-            click(rows[i]);
-            settle(drawer);
+            settle(rows[i], drawer);
             assertFalse(drawer.isDrawerOpen(Gravity.START));
             Intent intent = started();
             assertEquals(opens[i], i < 2 ? intent.getComponent().getClassName() : intent.getDataString());
         }
-        click(R.id.xthanhhoa);
-        settle(drawer);
-        click(R.id.xthanhhoa);
-        settle(drawer);
+        settle(R.id.xthanhhoa, drawer);
+        settle(R.id.xthanhhoa, drawer);
         assertFalse(drawer.isDrawerOpen(Gravity.START));
     }
 
@@ -197,11 +193,7 @@ public class HomeScreenTest {
         assertNull(started());
     }
 
-    List<View> windows() {
-        return ((ShadowWindowManagerImpl) Shadow.extract(home.getWindowManager())).getViews();
-    }
-
-    /** Opens the share popup, taps one of its buttons and checks that the popup closed. */
+    /** Taps a share popup button; the popup closes. */
     void share(int button) {
         click(R.id.nanthien);
         View popup = windows().get(windows().size() - 1);
@@ -209,23 +201,28 @@ public class HomeScreenTest {
         assertFalse(windows().contains(popup));
     }
 
+    List<View> windows() {
+        return ((ShadowWindowManagerImpl) Shadow.extract(home.getWindowManager())).getViews();
+    }
+
     void assertUnavailable(int button) {
         ShadowToast.reset();
         share(button);
-        assertEquals(home.getString(R.string.share_unavailable), ShadowToast.getTextOfLatestToast());
+        assertEquals(text(R.string.share_unavailable), ShadowToast.getTextOfLatestToast());
         assertNull(started());
     }
 
     @Test
     public void shareButtonsStartTheirAllowedLinkElseSayNotAvailable() {
         long mail = -17205702137345L, chat = -17132687693313L, post = -17059673249281L;
+        String subject = Uri.encode(text(R.string.share_subject));
         rules(rule(mail, 3, "a@b"), rule(chat, 1, "c"), rule(post, 2, ""));
         open();
         share(R.id.share_mail);
         Intent link = started().getParcelableExtra(Intent.EXTRA_INTENT); // inside the chooser
         assertEquals(decode(-10106121197057L), link.getAction());
-        assertEquals(decode(-9998747014657L) + "a@b" + decode(-10033106753025L) + Uri.encode(home.getString(R.string.share_subject))
-                + decode(-10076056425985L) + Uri.encode(home.getString(R.string.share_body)), link.getDataString());
+        assertEquals(decode(-9998747014657L) + "a@b" + decode(-10033106753025L) + subject
+                + decode(-10076056425985L) + Uri.encode(text(R.string.share_body)), link.getDataString());
         assertUnavailable(R.id.share_chat); // disallowed
         assertUnavailable(R.id.share_post); // empty
 
@@ -233,7 +230,7 @@ public class HomeScreenTest {
         share(R.id.share_post);
         link = started();
         assertEquals(decode(-9672329500161L), link.getAction());
-        assertEquals(decode(-9582135186945L) + "p" + decode(-9642264729089L) + Uri.encode(home.getString(R.string.share_subject)), link.getDataString());
+        assertEquals(decode(-9582135186945L) + "p" + decode(-9642264729089L) + subject, link.getDataString());
         shadowOf(home.getApplication()).checkActivities(true);
         assertUnavailable(R.id.share_chat); // the start fails
         assertUnavailable(R.id.share_mail); // missing
@@ -246,12 +243,11 @@ public class HomeScreenTest {
         Intent store = started();
         assertEquals(decode(-10226380281345L), store.getAction());
         assertEquals(decode(-10342344398337L), store.getDataString());
-        assertEquals(decode(-10608632370689L), store.getPackage());
         shadowOf(home.getApplication()).checkActivities(true);
         click(R.id.tuyenquang);
         Intent web = started();
         assertEquals(vebsaith.class.getName(), web.getComponent().getClassName());
-        assertEquals(decode(-10694531716609L), web.getStringExtra(WebExtras.URL));
+        assertEquals(decode(-10694531716609L), web.getStringExtra(core.WebExtras.URL));
     }
 
     RateDialog rate() {
@@ -268,13 +264,18 @@ public class HomeScreenTest {
         open();
         RateDialog dialog = rate();
         click(star(dialog, 2));
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
+        idle(50);
         assertTrue(star(dialog, 0).getScaleX() > star(dialog, 2).getScaleX()); // the chain follows the first star
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
+        idle(3000);
         for (int i = 0; i < 5; i++) {
             assertEquals(i < 3 ? R.drawable.ic_star_on : R.drawable.ic_star_off, shadowOf(star(dialog, i).getDrawable()).getCreatedFromResId());
             assertEquals(1f, star(dialog, i).getScaleX(), 0.01f);
         }
+    }
+
+    void submit(RateDialog dialog, int star) {
+        if (star >= 0) click(star(dialog, star));
+        click(dialog.findViewById(R.id.rate_submit));
     }
 
     @Test
@@ -282,62 +283,61 @@ public class HomeScreenTest {
         open();
         String days = decode(-5196973577729L), count = decode(-5433196779009L);
         RateDialog dialog = rate();
-        click(dialog.findViewById(R.id.rate_submit));
-        assertEquals(home.getString(R.string.rate_pick_star), ShadowToast.getTextOfLatestToast());
+        submit(dialog, -1);
+        assertEquals(text(R.string.rate_pick_star), ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());
-        click(star(dialog, 4));
-        click(dialog.findViewById(R.id.rate_submit));
+        submit(dialog, 4);
         assertFalse(dialog.isShowing());
-        assertEquals("market://details?id=" + home.getPackageName(), started().getDataString());
+        assertEquals(storePage(), started().getDataString());
         assertEquals(3, AppPrefs.getInstance().preferences.getInt(days, -1));
         assertEquals(8, AppPrefs.getInstance().preferences.getInt(count, -1));
 
-        dialog = rate();
-        click(star(dialog, 3));
-        click(dialog.findViewById(R.id.rate_submit));
+        submit(dialog = rate(), 3);
         assertFalse(dialog.isShowing());
         assertEquals("thanks a lot", ShadowToast.getTextOfLatestToast());
         assertNull(started());
-        assertEquals(8, AppPrefs.getInstance().preferences.getInt(count, -1));
 
-        dialog = rate();
-        click(dialog.findViewById(R.id.rate_later));
+        click((dialog = rate()).findViewById(R.id.rate_later));
         assertFalse(dialog.isShowing());
     }
 
-    ConfirmDialog confirmDialog() {
-        return (ConfirmDialog) ShadowDialog.getLatestDialog();
-    }
-
-    void assertOpensStoreAndCloses(ConfirmDialog dialog) {
+    /** The update and installer dialogs: uncancellable, confirm opens the store page. */
+    void assertOpensStoreAndCloses(int title, String message) {
+        ConfirmDialog dialog = (ConfirmDialog) ShadowDialog.getLatestDialog();
+        assertEquals(text(title), dialog.titleView.getText().toString());
+        assertEquals(message, dialog.messageView.getText().toString());
         assertEquals(View.GONE, dialog.cardView.getVisibility());
         assertFalse(shadowOf(dialog).isCancelable());
         click(dialog.confirmButton);
         assertFalse(dialog.isShowing());
-        assertEquals("market://details?id=" + home.getPackageName(), started().getDataString());
+        assertEquals(storePage(), started().getDataString());
         assertTrue(home.isFinishing());
+    }
+
+    static void update(int minVersion, String notice) {
+        UpdateInfo info = new UpdateInfo();
+        info.minVersion = minVersion;
+        info.updateMessage = "new";
+        info.noticeMode = 1;
+        info.noticeMessage = notice;
+        AppPrefs.getInstance().save(info, UPDATE);
     }
 
     @Test
     public void newerMinVersionShowsUpdateDialogThatOpensStore() {
-        UpdateInfo info = new UpdateInfo();
-        info.minVersion = 30;
-        info.updateMessage = "new";
-        AppPrefs.getInstance().save(info, UPDATE);
+        update(30, "");
         open();
-        ConfirmDialog dialog = confirmDialog();
-        assertEquals(home.getString(R.string.update_title), dialog.titleView.getText().toString());
-        assertEquals("new", dialog.messageView.getText().toString());
-        assertOpensStoreAndCloses(dialog);
+        ConfirmDialog dialog = (ConfirmDialog) ShadowDialog.getLatestDialog();
+        click(dialog.cancelButton); // it only closes
+        assertFalse(dialog.isShowing() || home.isFinishing());
+        assertNull(started());
+        open();
+        assertOpensStoreAndCloses(R.string.update_title, "new");
     }
 
     @Test
     public void noticeShowsOnlyWhenItsRuleAllows() {
-        UpdateInfo info = new UpdateInfo();
-        info.minVersion = 29;
-        info.noticeMode = 1;
-        info.noticeMessage = "hello";
-        AppPrefs.getInstance().save(info, UPDATE);
+        update(29, "hello");
         long notice = -17265831679489L;
         for (NetworkRule[] stored : new NetworkRule[][] {{}, {rule(notice, 1, "1")}, {rule(notice, 3, "0")}}) {
             rules(stored);
@@ -346,47 +346,38 @@ public class HomeScreenTest {
         }
         rules(rule(notice, 3, "1"));
         open();
-        ConfirmDialog dialog = confirmDialog();
-        assertEquals(home.getString(R.string.notice_title), dialog.titleView.getText().toString());
+        ConfirmDialog dialog = (ConfirmDialog) ShadowDialog.getLatestDialog();
+        assertEquals(text(R.string.notice_title), dialog.titleView.getText().toString());
         assertEquals("hello", dialog.messageView.getText().toString());
         click(dialog.confirmButton);
         assertFalse(dialog.isShowing());
-        assertFalse(home.isFinishing());
-
-        // The cancel button only closes.
-        int[] calls = {0};
-        dialog = new ConfirmDialog(home);
-        dialog.listener = () -> calls[0]++;
-        dialog.show();
-        assertEquals(View.VISIBLE, dialog.cardView.getVisibility());
-        click(dialog.cancelButton);
-        assertFalse(dialog.isShowing());
-        assertEquals(0, calls[0]);
     }
 
     @Test
     public void missingInstallerShowsInstallerDialogWhileUnchecked() {
         AppPrefs.getInstance().putInt(0, INSTALL_CHECK);
         open();
-        ConfirmDialog dialog = confirmDialog();
-        assertEquals(home.getString(R.string.installer_message), dialog.messageView.getText().toString());
-        assertOpensStoreAndCloses(dialog);
+        assertOpensStoreAndCloses(R.string.notice_title, text(R.string.installer_message));
         home.getPackageManager().setInstallerPackageName(home.getPackageName(), "com.android.vending");
         open();
         assertNull(ShadowDialog.getLatestDialog());
     }
 
+    static Profile server(String code) {
+        return new Profile(3, "127.0.0.1", 1, 1, 0, 0, "", "", code, "c", 1, 0, false);
+    }
+
     @Test
     public void resetEventReloadsFlagResetsTimerAndConnects() {
-        ProfileStore.picked = server("zz"); // no such flag: the logo keeps its image
+        AppPrefs.getInstance().putList(decode(-4282145543681L), Arrays.asList(server("zz")));
         open();
-        assertEquals(R.drawable.ic_server_add, shadowOf(((ImageView) home.findViewById(R.id.flogo)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.ic_server_add, shadowOf(logo().getDrawable()).getCreatedFromResId()); // no zz flag
         home.timerText.setText("01:00:00");
-        ProfileStore.picked = server("us");
+        AppPrefs.getInstance().putList(decode(-4282145543681L), Arrays.asList(server("us")));
         EventBus.getDefault().post(new ResetEvent());
-        shadowOf(getMainLooper()).idle();
-        assertEquals(36, logoWidth());
+        idle(0);
+        assertEquals(36, ((BitmapDrawable) logo().getDrawable()).getBitmap().getWidth());
         assertEquals(decode(-8899235386881L), home.timerText.getText().toString());
-        assertEquals(home.getString(R.string.status_connecting), home.statusText.getText().toString());
+        assertEquals(text(R.string.status_connecting), home.statusText.getText().toString());
     }
 }

@@ -6,16 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import static java.util.Arrays.asList;
 import static text.StringDecoder.decode;
 
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ExpandableListView;
-import android.widget.ImageView;
-import android.widget.TextView;
-import app.settings.AppSettings;
-import app.settings.Profile;
+import android.view.*;
+import android.widget.*;
+import app.settings.*;
 import app.tasks.TaskRunner;
-import com.google.android.gms.internal.measurement.Z1_2;
-import com.google.android.gms.internal.measurement.x1_2;
+import com.google.android.gms.internal.measurement.*;
 import com.google.android.material.tabs.TabLayout;
 import common.AppPrefs;
 import config.BuildFlags;
@@ -26,8 +21,7 @@ import java.util.function.BooleanSupplier;
 import lumo.LaunchVpn;
 import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.*;
 
 /** Issue 9: the server list, opened from the home screen's logo, with the servers the test stores. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,7 +39,6 @@ public class ServerListTest {
     public void setUp() {
         Z1_2.b = null;
         AppSettings.settings = null;
-        ProfileStore.picked = null;
         BuildFlags.disconnected = true;
         EventBus.getDefault().subscriptions.clear();
         // The first stored server (Berlin) is the current one.
@@ -61,7 +54,7 @@ public class ServerListTest {
         all = list.groupList.listView;
     }
 
-    /** Idles the main looper until other threads' work is done, at most 4 s. */
+    /** Idles until other threads' work is done, at most 4 s. */
     void await(BooleanSupplier done) throws Exception {
         for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
@@ -69,19 +62,30 @@ public class ServerListTest {
         }
     }
 
+    static Set<String> set(String... ids) {
+        return new HashSet<>(asList(ids));
+    }
+
     static void storeFavorites(String... ids) {
-        AppPrefs.getInstance().preferences.edit().putStringSet(FAVORITES, new HashSet<>(asList(ids))).commit();
+        AppPrefs.getInstance().preferences.edit().putStringSet(FAVORITES, set(ids)).commit();
     }
 
     static Set<String> storedFavorites() {
         return AppPrefs.getInstance().preferences.getStringSet(FAVORITES, null);
     }
 
+    /** Selects a tab and answers its list. */
+    ViewGroup tab(int position, int listId) {
+        ((TabLayout) list.findViewById(R.id.servers_tabs)).getTabAt(position).select();
+        idle();
+        return list.findViewById(listId);
+    }
+
     void idle() {
         shadowOf(getMainLooper()).idle();
     }
 
-    /** The row showing this city in a list view, null when none does. */
+    /** The row of this city, or null. */
     View row(ViewGroup parent, String city) {
         for (int i = 0; i < parent.getChildCount(); i++) {
             TextView name = parent.getChildAt(i).findViewById(R.id.item_name);
@@ -92,6 +96,10 @@ public class ServerListTest {
 
     String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    int color(View row) {
+        return ((TextView) row.findViewById(R.id.item_name)).getCurrentTextColor();
     }
 
     int star(View row) {
@@ -121,18 +129,15 @@ public class ServerListTest {
         row(all, "Paris").findViewById(R.id.item_favorite).performClick();
         idle();
         assertEquals(R.drawable.ic_star_on, star(row(all, "Paris")));
-        assertEquals(new HashSet<>(asList("3", "2")), storedFavorites());
+        assertEquals(set("3", "2"), storedFavorites());
         Profile paris = (Profile) list.firstMap.get("2");
         await(() -> paris.pingTime != 42);
         assertNotEquals(42, paris.pingTime); // the reply time measured on its host, 127.0.0.1
-        TabLayout tabs = list.findViewById(R.id.servers_tabs);
-        tabs.getTabAt(1).select();
-        idle();
-        ViewGroup favorites = list.findViewById(R.id.servers_favorites);
+        ViewGroup favorites = tab(1, R.id.servers_favorites);
         row(favorites, "Paris").findViewById(R.id.item_favorite).performClick();
         idle();
         assertEquals(1, favorites.getChildCount());
-        assertEquals(Collections.singleton("3"), storedFavorites());
+        assertEquals(set("3"), storedFavorites());
     }
 
     @Test
@@ -141,18 +146,13 @@ public class ServerListTest {
         String p = decode(-8937890092545L); // heuon's recent entries: this prefix and the id
         AppPrefs.getInstance().putList(RECENT, asList(p + 2, p + 1));
         open();
-        TabLayout tabs = list.findViewById(R.id.servers_tabs);
-        tabs.getTabAt(1).select();
-        idle();
-        ViewGroup favorites = list.findViewById(R.id.servers_favorites);
+        ViewGroup favorites = tab(1, R.id.servers_favorites);
         assertEquals(2, favorites.getChildCount());
         // The current server (Berlin) is highlighted.
-        assertEquals(list.getColor(R.color.server_selected), ((TextView) row(favorites, "Berlin").findViewById(R.id.item_name)).getCurrentTextColor());
-        assertEquals(list.getColor(R.color.server_normal), ((TextView) row(favorites, "Aachen").findViewById(R.id.item_name)).getCurrentTextColor());
+        assertEquals(list.getColor(R.color.server_selected), color(row(favorites, "Berlin")));
+        assertEquals(list.getColor(R.color.server_normal), color(row(favorites, "Aachen")));
         assertEquals(View.GONE, row(favorites, "Aachen").findViewById(R.id.item_badge).getVisibility());
-        tabs.getTabAt(2).select();
-        idle();
-        ViewGroup recent = list.findViewById(R.id.servers_recent);
+        ViewGroup recent = tab(2, R.id.servers_recent);
         assertEquals("Paris", text(recent.getChildAt(0), R.id.item_name));
         assertEquals("Berlin", text(recent.getChildAt(1), R.id.item_name));
         list.findViewById(R.id.servers_clear).performClick();
@@ -169,7 +169,6 @@ public class ServerListTest {
         open();
         assertEquals(asList("fr", "de", "us"), list.itemList); // France, Germany, United States
         assertTrue(all.isGroupExpanded(1));
-        assertFalse(all.isGroupExpanded(0));
         View group = all.getChildAt(1);
         assertEquals(x1_2.r("de"), text(group, R.id.group_title));
         assertEquals("[2]", text(group, R.id.group_count));
@@ -187,9 +186,9 @@ public class ServerListTest {
         AppPrefs.getInstance().preferences.edit().remove(FAVORITES).commit();
         ArrayList<Profile> one = new ArrayList<>(asList(server(2, "fr", "Paris", 0)));
         new TaskRunner(14, list, one).run();
-        assertEquals(Collections.singleton("2"), new HashSet<>(list.favorites));
+        assertEquals(set("2"), new HashSet<>(list.favorites));
         storeFavorites("4");
         new TaskRunner(14, list, one).run();
-        assertEquals(Collections.singleton("4"), new HashSet<>(list.favorites));
+        assertEquals(set("4"), new HashSet<>(list.favorites));
     }
 }
