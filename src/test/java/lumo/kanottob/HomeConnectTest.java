@@ -19,9 +19,7 @@ import app.settings.Profile;
 import app.ui.dialog.PromptDialog;
 import app.ui.dialog.RateDialog;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
-import com.google.android.gms.internal.measurement.Z1_2;
 import common.AppPrefs;
-import config.BuildFlags;
 import config.ProfileConfig;
 import config.ProfileStore;
 import eventbus.EventBus;
@@ -51,13 +49,10 @@ public class HomeConnectTest {
 
     @Before
     public void setUp() throws Exception {
-        Z1_2.b = null;
-        AppSettings.settings = null;
+        AppStatics.reset();
         LaunchVpn.pendingProfile = null;
         UserState.subscribed = true;
-        BuildFlags.disconnected = true;
         ShadowVpnService.setPrepareResult(null); // the VPN permission is already granted
-        EventBus.getDefault().subscriptions.clear();
         server = new ServerSocket(0, 5, InetAddress.getLoopbackAddress());
         server.setSoTimeout(5000);
         AppPrefs.getInstance().putList(SERVERS, Arrays.asList(new Profile(7, "127.0.0.1", server.getLocalPort(), 1, 0, 0, "", "", "de", "c", 1, 0, false)));

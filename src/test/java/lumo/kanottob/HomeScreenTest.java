@@ -14,7 +14,6 @@ import android.widget.ImageView;
 import androidx.drawerlayout.widget.DrawerLayout;
 import app.settings.*;
 import app.ui.dialog.*;
-import com.google.android.gms.internal.measurement.Z1_2;
 import common.AppPrefs;
 import config.*;
 import eventbus.*;
@@ -37,10 +36,7 @@ public class HomeScreenTest {
 
     @Before
     public void setUp() {
-        Z1_2.b = null;
-        AppSettings.settings = null;
-        BuildFlags.disconnected = true;
-        EventBus.getDefault().subscriptions.clear();
+        AppStatics.reset();
         AppPrefs.getInstance().putInt(1, INSTALL_CHECK); // the installer check already ran
     }
 

@@ -13,9 +13,7 @@ import app.tasks.TaskRunner;
 import com.google.android.gms.internal.measurement.*;
 import com.google.android.material.tabs.TabLayout;
 import common.AppPrefs;
-import config.BuildFlags;
 import config.ProfileStore;
-import eventbus.EventBus;
 import java.util.*;
 import java.util.function.BooleanSupplier;
 import lumo.LaunchVpn;
@@ -37,10 +35,7 @@ public class ServerListTest {
 
     @Before
     public void setUp() {
-        Z1_2.b = null;
-        AppSettings.settings = null;
-        BuildFlags.disconnected = true;
-        EventBus.getDefault().subscriptions.clear();
+        AppStatics.reset();
         // The first stored server (Berlin) is the current one.
         AppPrefs.getInstance().putList(SERVERS, asList(server(1, "de", "Berlin", 0), server(2, "fr", "Paris", 42),
                 server(3, "de", "Aachen", 0), server(4, "us", "Boston", 0)));
