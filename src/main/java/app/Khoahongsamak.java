@@ -33,7 +33,7 @@ import ui.DispatcherHolder;
 public class Khoahongsamak extends Application implements Application.ActivityLifecycleCallbacks {
     public static Khoahongsamak instance;
 
-    /** The activity last started or resumed, weakly held so that a finished one can go. */
+    /** The activity last created, started or resumed, weakly held so that a finished one can go. */
     public WeakReference<Activity> currentActivity;
     /** The app-wide scope, on the main thread. */
     public final TaskScope scope = new TaskScope(DispatcherHolder.dispatcher);
@@ -119,6 +119,8 @@ public class Khoahongsamak extends Application implements Application.ActivityLi
 
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        // The splash asks for its start ad (showStartAd) while it is being created.
+        currentActivity = new WeakReference<>(activity);
     }
 
     @Override

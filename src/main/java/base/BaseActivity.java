@@ -14,7 +14,7 @@ public class BaseActivity extends CompatActivity {
     /** Set by a screen once it has subscribed to the event bus; it is unsubscribed on destroy. */
     public boolean created;
     public boolean stateChanged;
-    /** True while the screen is in front and no tap is being handled. */
+    /** Set when the screen resumes; the home screen's connect tap clears it. */
     public boolean ready;
     /** The screen that a language pick applies to (x1_2.D). */
     public BaseActivity localeTarget;

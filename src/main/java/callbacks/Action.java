@@ -1,6 +1,6 @@
 package callbacks;
 
-/** Runs once the ad that was asked for has closed or could not show (Khoahongsamak.showAd). */
+/** Runs once the ad that was asked for has loaded or could not load (Khoahongsamak.showAd). */
 public interface Action {
     void onAction();
 }

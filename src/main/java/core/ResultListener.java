@@ -1,6 +1,6 @@
 package core;
 
-/** Told when the app-open ad has closed or could not show; true when it was shown. */
+/** Told when a full-screen ad has closed or could not show; true when it was shown. */
 public interface ResultListener {
     void onResult(boolean shown);
 }

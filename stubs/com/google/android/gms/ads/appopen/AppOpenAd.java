@@ -12,7 +12,7 @@ import com.google.android.gms.ads.LoadAdError;
  */
 public class AppOpenAd extends FullScreenAd {
     public static void load(Context context, String unitId, AdRequest request, AppOpenAdLoadCallback loadCallback) {
-        loadCallback.onAdFailedToLoad(new LoadAdError(3, "No fill: the stand-in SDK loads no ads"));
+        loadCallback.onAdFailedToLoad(new LoadAdError());
     }
 
     public abstract static class AppOpenAdLoadCallback extends AdLoadCallback<AppOpenAd> {

@@ -11,6 +11,6 @@ import com.google.android.gms.ads.LoadAdError;
  */
 public class InterstitialAd extends FullScreenAd {
     public static void load(Context context, String unitId, AdRequest request, InterstitialAdLoadCallback loadCallback) {
-        loadCallback.onAdFailedToLoad(new LoadAdError(3, "No fill: the stand-in SDK loads no ads"));
+        loadCallback.onAdFailedToLoad(new LoadAdError());
     }
 }
