@@ -31,8 +31,9 @@ public final class TaskCallback implements ActivityResultCallback<ActivityResult
         if (result.getResultCode() == Activity.RESULT_OK) {
             vpn.connect(ProfileFactory.prepared);
         } else {
-            // A refused permission connects nothing and leaves the VPN screen.
-            vpn.finish();
+            // A refused permission connects nothing: ConnectTask, with no profile, reports
+            // DISCONNECTED to the home screen and leaves the VPN screen.
+            vpn.connect(null);
         }
     }
 }

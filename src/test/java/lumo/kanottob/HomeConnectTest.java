@@ -230,6 +230,7 @@ public class HomeConnectTest {
         }
         AppPrefs.getInstance().putList(SERVERS, Arrays.asList(new Profile(5, "127.0.0.1", 1, 1, 0, 0, "", "", "de", "c", 1, 0, false)));
         ShadowVpnService.setPrepareResult(new Intent("prepare"));
+        tap(); // "Connecting…"
         for (int result : new int[] {Activity.RESULT_CANCELED, Activity.RESULT_OK}) {
             LaunchVpn.pendingProfile = new ProfileConfig("127.0.0.1", server.getLocalPort());
             LaunchVpn vpn = Robolectric.buildActivity(LaunchVpn.class).setup().get();
@@ -244,6 +245,8 @@ public class HomeConnectTest {
                 assertTrue(granted);
             } catch (SocketTimeoutException e) {
                 assertFalse(granted);
+                assertTrue(hasStatus(R.string.status_disconnected));
+                assertEquals(View.INVISIBLE, home.progressIndicator.getVisibility());
             }
         }
     }
