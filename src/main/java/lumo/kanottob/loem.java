@@ -4,6 +4,9 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+
 import app.screens.ActivityClickListener;
 import app.screens.AdInitListener;
 import app.screens.AdsStartCallback;
@@ -51,6 +54,13 @@ public class loem extends BaseActivity {
 
         timer = new PromptCountdownTimer(this, DURATION);
         timer.start();
+        // A screen opened from here (language list, web page) holds the home screen back until
+        // the user comes back.
+        getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
+            if (event == Lifecycle.Event.ON_RESUME) {
+                openNextIfReady();
+            }
+        });
     }
 
     /**
@@ -75,9 +85,10 @@ public class loem extends BaseActivity {
         }
     }
 
-    /** Opens the home screen once both flags are set; the splash then closes. */
+    /** Opens the home screen once both flags are set and the splash is in front; it then closes. */
     public final void openNextIfReady() {
-        if (checksPassed && dataLoaded && !isFinishing()) {
+        if (checksPassed && dataLoaded && !isFinishing()
+                && getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
             startActivity(new Intent(this, heuon.class));
             finish();
         }

@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 import static text.StringDecoder.decode;
 
+import android.app.Activity;
 import android.content.Intent;
 import app.Khoahongsamak;
 import app.settings.*;
@@ -18,12 +19,14 @@ import java.util.*;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 /** Issue 6: the start job, from the launcher's splash into the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
     static final String SERVERS = decode(-4282145543681L), PACKAGES = decode(-16131960313345L);
+    ActivityController<loem> controller;
     loem splash;
 
     @Before
@@ -33,7 +36,8 @@ public class SplashTest {
     }
 
     void open() {
-        splash = Robolectric.buildActivity(loem.class).setup().get();
+        controller = Robolectric.buildActivity(loem.class).setup();
+        splash = controller.get();
     }
 
     Intent waitFor(long ms) {
@@ -93,12 +97,18 @@ public class SplashTest {
     }
 
     @Test
-    public void theLanguageLinkAsksForAResultAndThePrivacyLinkOpensTheWebPage() {
+    public void theLanguageListAsksForAResultAndHoldsTheHomeScreenBackAndThePrivacyLinkOpensTheWebPage() {
         open();
         splash.findViewById(R.id.splash_language).performClick();
         ShadowActivity.IntentForResult language = shadowOf(splash).getNextStartedActivityForResult();
         assertEquals(phasa.class.getName(), language.intent.getComponent().getClassName());
         assertEquals(101, language.requestCode);
+        controller.pause().stop(); // the list is in front: the splash waits past its time
+        waitFor(5000);
+        assertFalse(splash.isFinishing());
+        shadowOf(splash).receiveResult(language.intent, Activity.RESULT_OK, new Intent());
+        controller.restart().resume();
+        assertEquals(heuon.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
 
         splash.findViewById(R.id.splash_privacy).performClick();
         Intent page = shadowOf(splash).getNextStartedActivity();
