@@ -26,6 +26,11 @@ public final class AppOpenAdManager {
     public void load(Context context) {
         AppOpenAd.load(context, unitId, new AdRequest.Builder().build(), new AppOpenAd.AppOpenAdLoadCallback() {
             @Override
+            public void onAdLoaded(AppOpenAd loaded) {
+                ad = loaded;
+            }
+
+            @Override
             public void onAdFailedToLoad(LoadAdError error) {
                 ad = null;
             }

@@ -28,6 +28,12 @@ public final class InterstitialAdHolder {
         }
         InterstitialAd.load(context, unitId, new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
             @Override
+            public void onAdLoaded(InterstitialAd loaded) {
+                ad = loaded;
+                if (done != null) done.run();
+            }
+
+            @Override
             public void onAdFailedToLoad(LoadAdError error) {
                 if (done != null) done.run();
             }

@@ -9,7 +9,9 @@ import android.app.Activity;
 import android.content.Intent;
 import app.Khoahongsamak;
 import app.settings.*;
+import com.google.android.gms.ads.FullScreenAd;
 import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.internal.measurement.Z1_2;
 import common.AppPrefs;
 import config.ProfileStore;
@@ -86,14 +88,21 @@ public class SplashTest {
     }
 
     @Test
-    public void aReadyAppOpenAdEndsTheWaitOnceItIsClosed() {
+    public void loadedAdsAreKeptAndShownTheStartAdThenTheAppOpenAdThatEndsTheWait() {
+        Khoahongsamak app = (Khoahongsamak) RuntimeEnvironment.getApplication();
+        InterstitialAd start = new InterstitialAd();
         AppOpenAd ad = new AppOpenAd();
-        ((Khoahongsamak) RuntimeEnvironment.getApplication()).admobAppOpen.ad = ad;
+        AppSettings.getSettings().flags = 10; // the start ad's tier 1
+        FullScreenAd.fill = start;
         open();
+        assertNotNull(start.callback);
+        FullScreenAd.fill = ad;
+        app.admobAppOpen.load(app);
+        assertTrue(app.admobAppOpen.isAdAvailable());
         Intent next = waitFor(500);
-        assertNotNull(ad.callback); // shown, and closed at once by the stand-in
+        assertNotNull(ad.callback); // shown at the second tick, and closed at once by the stand-in
         assertEquals(heuon.class.getName(), next.getComponent().getClassName());
-        assertEquals(10, splash.progress);
+        assertEquals(20, splash.progress);
     }
 
     @Test
