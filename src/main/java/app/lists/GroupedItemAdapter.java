@@ -150,6 +150,9 @@ public final class GroupedItemAdapter
       if (groupPosition == 0) {
          // 8 is View.GONE.
          convertView.findViewById(2131231016).setVisibility(8);
+      } else {
+         // A recycled first-group view comes back with it hidden.
+         convertView.findViewById(2131231016).setVisibility(0);
       }
 
       // Reads child 0 for the group flag, so every group needs at least one child.

@@ -113,11 +113,13 @@ public final class DispatchRunner implements Runnable {
                 handlers.MainThreadPoster poster = (handlers.MainThreadPoster) this.first;
                 poster.getClass();
                 // The callable runs on the current thread, and its result is posted to the
-                // handler's thread through TaskRunner kind 16. If it throws, nothing is posted.
+                // handler's thread through TaskRunner kind 16. If it throws, the exception goes to
+                // the callback, which releases its waiters.
                 try {
                     ((Handler) poster.handler).post(new TaskRunner(16, resultCallback, callable.call()));
                     return;
                 } catch (Exception e) {
+                    resultCallback.setException(e);
                     return;
                 }
         }

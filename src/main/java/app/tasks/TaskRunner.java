@@ -283,7 +283,7 @@ public final class TaskRunner implements Runnable {
                 appAdapter.getClass();
                 try {
                     // A query arriving while a filter pass runs is dropped, not queued; the flag
-                    // is cleared after refresh.
+                    // is cleared after refresh, or when the pass throws.
                     if (!appAdapter.filtering) {
                         appAdapter.filtering = true;
                         String lowerCase = query.toLowerCase();
@@ -308,6 +308,7 @@ public final class TaskRunner implements Runnable {
                     }
                     return;
                 } catch (Exception e4) {
+                    appAdapter.filtering = false;
                     return;
                 }
             case 14:

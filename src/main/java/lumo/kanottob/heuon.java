@@ -117,6 +117,7 @@ public class heuon extends BaseActivity {
             String imagePath = ProfileStore.getCurrent().getFlagPath();
             InputStream is = getAssets().open(imagePath);
             Bitmap bitmap = BitmapFactory.decodeStream(is);
+            is.close();
             ((ImageView) findViewById(R.id.flogo)).setImageBitmap(bitmap);
         } catch (Exception e) {
 
