@@ -12,6 +12,7 @@ import app.util.AppUtils;
 
 import java.util.Iterator;
 
+import lumo.R;
 import lumo.kanottob.San;
 import lumo.kanottob.aenykuomng;
 
@@ -50,7 +51,7 @@ public final class ActionClickListener implements View.OnClickListener {
             // No more than five apps can be selected.
             if (current != null && current.size >= 5) {
                Context context = adapter.context;
-               AppUtils.showToast(context, context.getString(2131755264));
+               AppUtils.showToast(context, context.getString(R.string.max_five));
                return;
             }
          }

@@ -25,6 +25,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import lumo.R;
+
 /**
  * Mode 0 lists the favorite ids. Mode 1 lists keys read from preferences at construction.
  */
@@ -51,8 +53,8 @@ public final class GridItemAdapter
          this.keys = PrefsHelper.getInstance().getList(String.class, StringTable.get(-4453944235521L));
       }
 
-      this.selectedColor = context.getResources().getColor(2131034177);
-      this.normalColor = context.getResources().getColor(2131034183);
+      this.selectedColor = context.getResources().getColor(R.color.server_selected);
+      this.normalColor = context.getResources().getColor(R.color.server_normal);
       this.selectedId = ServerRegistry.current().id;
    }
 
@@ -112,9 +114,9 @@ public final class GridItemAdapter
          boolean favorite = this.favorites.contains("" + item.id);
          ImageView favoriteView = viewHolder.favoriteView;
          if (favorite) {
-            favoriteView.setImageResource(2131165378);
+            favoriteView.setImageResource(R.drawable.ic_star_on);
          } else {
-            favoriteView.setImageResource(2131165377);
+            favoriteView.setImageResource(R.drawable.ic_star_off);
          }
 
          // 8 is View.GONE. The badge is always hidden in this list.
@@ -128,14 +130,14 @@ public final class GridItemAdapter
 
    @Override
    public final RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-      View view = LayoutInflater.from(this.context).inflate(2131427361, parent, false);
+      View view = LayoutInflater.from(this.context).inflate(R.layout.server_item, parent, false);
       GridItemViewHolder viewHolder = new GridItemViewHolder(view);
-      viewHolder.nameView = (TextView) view.findViewById(2131231264);
-      viewHolder.priceView = (TextView) view.findViewById(2131231146);
-      viewHolder.favoriteView = (ImageView) view.findViewById(2131230989);
-      viewHolder.badgeView = (ImageView) view.findViewById(2131230990);
-      viewHolder.thumbView = (ImageView) view.findViewById(2131230988);
-      viewHolder.rowView = view.findViewById(2131231158);
+      viewHolder.nameView = (TextView) view.findViewById(R.id.item_name);
+      viewHolder.priceView = (TextView) view.findViewById(R.id.item_ping);
+      viewHolder.favoriteView = (ImageView) view.findViewById(R.id.item_favorite);
+      viewHolder.badgeView = (ImageView) view.findViewById(R.id.item_badge);
+      viewHolder.thumbView = (ImageView) view.findViewById(R.id.item_flag);
+      viewHolder.rowView = view.findViewById(R.id.item_row);
       return viewHolder;
    }
 }

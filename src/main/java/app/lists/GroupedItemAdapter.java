@@ -23,6 +23,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import lumo.R;
+
 /**
  * groupKeys, childrenByGroup, favorites and the three handlers must be set before the list is
  * shown. Only getGroupCount tolerates a null groupKeys.
@@ -42,8 +44,8 @@ public final class GroupedItemAdapter
 
    public GroupedItemAdapter(BaseActivity context) {
       this.context = context;
-      this.selectedColor = context.getResources().getColor(2131034177);
-      this.normalColor = context.getResources().getColor(2131034183);
+      this.selectedColor = context.getResources().getColor(R.color.server_selected);
+      this.normalColor = context.getResources().getColor(R.color.server_normal);
       // Captured once, so the highlighted row does not follow later server changes until a new
       // adapter is made.
       this.selectedId = ServerRegistry.current().id;
@@ -68,10 +70,10 @@ public final class GroupedItemAdapter
       if (convertView == null) {
          // Reuses convertView when given. Every view below is reset on each call because it may
          // hold another child's state.
-         convertView = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(2131427361, (ViewGroup) null);
+         convertView = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.server_item, (ViewGroup) null);
       }
 
-      TextView nameView = (TextView) convertView.findViewById(2131231264);
+      TextView nameView = (TextView) convertView.findViewById(R.id.item_name);
       nameView.setText(child.city);
       // 3 is TEXT_ALIGNMENT_TEXT_END and 2 is TEXT_ALIGNMENT_TEXT_START.
       if (Z1_2.L()) {
@@ -80,7 +82,7 @@ public final class GroupedItemAdapter
          nameView.setTextAlignment(2);
       }
 
-      this.countBinder.updateView((TextView) convertView.findViewById(2131231146), child.pingTime);
+      this.countBinder.updateView((TextView) convertView.findViewById(R.id.item_ping), child.pingTime);
       long id = child.id;
       if (this.selectedId == id) {
          nameView.setTextColor(this.selectedColor);
@@ -89,20 +91,20 @@ public final class GroupedItemAdapter
       }
 
       // 0 is View.VISIBLE.
-      convertView.findViewById(2131230990).setVisibility(0);
+      convertView.findViewById(R.id.item_badge).setVisibility(0);
       // The row click selects (action 0), and the favorite icon click toggles (action 1).
-      convertView.findViewById(2131231158).setOnClickListener(new ChildItemClickListener(this, child, 0));
-      ImageView favoriteView = (ImageView) convertView.findViewById(2131230989);
-      ImageView flagView = (ImageView) convertView.findViewById(2131230988);
+      convertView.findViewById(R.id.item_row).setOnClickListener(new ChildItemClickListener(this, child, 0));
+      ImageView favoriteView = (ImageView) convertView.findViewById(R.id.item_favorite);
+      ImageView flagView = (ImageView) convertView.findViewById(R.id.item_flag);
       if (this.favorites.contains("" + child.id)) {
-         favoriteView.setImageResource(2131165378);
+         favoriteView.setImageResource(R.drawable.ic_star_on);
       } else {
-         favoriteView.setImageResource(2131165377);
+         favoriteView.setImageResource(R.drawable.ic_star_off);
       }
 
       // The flag is read from the app's assets folder.
       Glide.with(context).load(Uri.parse("file:///android_asset/".concat(child.getFlagPath()))).into(flagView);
-      convertView.findViewById(2131230989).setOnClickListener(new ChildItemClickListener(this, child, 1));
+      convertView.findViewById(R.id.item_favorite).setOnClickListener(new ChildItemClickListener(this, child, 1));
       return convertView;
    }
 
@@ -133,26 +135,26 @@ public final class GroupedItemAdapter
       String title = x1_2.r((String) this.groupKeys.get(groupPosition));
       Context context = this.context;
       if (convertView == null) {
-         convertView = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(2131427453, (ViewGroup) null);
+         convertView = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.server_group, (ViewGroup) null);
       }
 
-      TextView titleView = (TextView) convertView.findViewById(2131231267);
-      ImageView flagView = (ImageView) convertView.findViewById(2131230988);
-      ImageView indicatorView = (ImageView) convertView.findViewById(2131230990);
+      TextView titleView = (TextView) convertView.findViewById(R.id.group_title);
+      ImageView flagView = (ImageView) convertView.findViewById(R.id.item_flag);
+      ImageView indicatorView = (ImageView) convertView.findViewById(R.id.item_badge);
       titleView.setText(title);
-      ((TextView) convertView.findViewById(2131231265)).setText("[" + this.getChildrenCount(groupPosition) + "]");
+      ((TextView) convertView.findViewById(R.id.group_count)).setText("[" + this.getChildrenCount(groupPosition) + "]");
       if (isExpanded) {
-         indicatorView.setImageResource(2131165351);
+         indicatorView.setImageResource(R.drawable.ic_group_expanded);
       } else {
-         indicatorView.setImageResource(2131165465);
+         indicatorView.setImageResource(R.drawable.ic_group_collapsed);
       }
 
       if (groupPosition == 0) {
          // 8 is View.GONE.
-         convertView.findViewById(2131231016).setVisibility(8);
+         convertView.findViewById(R.id.group_divider).setVisibility(8);
       } else {
          // A recycled first-group view comes back with it hidden.
-         convertView.findViewById(2131231016).setVisibility(0);
+         convertView.findViewById(R.id.group_divider).setVisibility(0);
       }
 
       // Reads child 0 for the group flag, so every group needs at least one child.

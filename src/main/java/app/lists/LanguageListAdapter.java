@@ -17,6 +17,7 @@ import com.google.android.gms.internal.measurement.Z1_2;
 import java.util.ArrayList;
 import java.util.Locale;
 
+import lumo.R;
 import lumo.kanottob.phasa;
 
 public final class LanguageListAdapter
@@ -67,12 +68,12 @@ public final class LanguageListAdapter
    @Override
    public final RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       // attachToRoot is false because the RecyclerView adds the row itself.
-      View view = LayoutInflater.from(this.context).inflate(2131427456, parent, false);
+      View view = LayoutInflater.from(this.context).inflate(R.layout.language_item, parent, false);
       LanguageViewHolder viewHolder = new LanguageViewHolder(view);
-      viewHolder.primaryText = (TextView) view.findViewById(2131231269);
-      viewHolder.secondaryText = (TextView) view.findViewById(2131231270);
-      viewHolder.rowView = view.findViewById(2131231027);
-      viewHolder.radioButton = (RadioButton) view.findViewById(2131231153);
+      viewHolder.primaryText = (TextView) view.findViewById(R.id.language_name);
+      viewHolder.secondaryText = (TextView) view.findViewById(R.id.language_subtitle);
+      viewHolder.rowView = view.findViewById(R.id.language_row);
+      viewHolder.radioButton = (RadioButton) view.findViewById(R.id.language_radio);
       return viewHolder;
    }
 }

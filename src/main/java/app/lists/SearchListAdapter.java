@@ -57,7 +57,7 @@ public final class SearchListAdapter extends RecyclerAdapter {
         for (String entry : selected) {
             String[] parts = entry.split(text.StringDecoder.decode(-13323051701761L));
             if (parts.length == 2 && parts[0].equals(text.StringDecoder.decode(-9096803882497L))) {
-                all.add(0, new SiteItem(DrawableLoader.load(activity, 2131165384), parts[1], entry));
+                all.add(0, new SiteItem(DrawableLoader.load(activity, R.drawable.ic_word), parts[1], entry));
             }
         }
         filtered.clear();

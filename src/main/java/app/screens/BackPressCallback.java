@@ -13,6 +13,8 @@ import state.UserState;
 
 import ui.Toasts;
 
+import lumo.R;
+
 /** Enabled back handling for the app selection page. */
 /** Xử lý quay lại được bật cho trang lựa chọn ứng dụng. */
 public final class BackPressCallback extends BackCallback {
@@ -33,7 +35,7 @@ public final class BackPressCallback extends BackCallback {
     final aenykuomng activity = this.activity;
     // Only the sizes are compared, not the contents.
     if (activity.selectedApps.size() == activity.allApps.size()) {
-      Toasts.show(activity.self, activity.getString(2131755273));
+      Toasts.show(activity.self, activity.getString(R.string.keep_one_app));
     } else if (UserState.subscribed || !activity.ignoreChanges) {
       // save the selected list when exit
       // lưu danh sách đã chọn khi thoát

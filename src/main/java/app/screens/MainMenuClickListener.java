@@ -26,6 +26,8 @@ import state.UserState;
 
 import strings.StringCodec;
 
+import lumo.R;
+
 /** Main screen click listener for heuon. */
 /** Trình nghe nhấp chuột trên màn hình chính cho heuon. */
 public final class MainMenuClickListener implements View.OnClickListener {
@@ -76,7 +78,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
         break;
       case 3:
         LayoutInflater inflater = LayoutInflater.from(activity);
-        View layout = inflater.inflate(2131427411, null);
+        View layout = inflater.inflate(R.layout.popup_share, null);
         PopupWindow popup =
             new PopupWindow(layout, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, true);
         popup.setElevation(10f);
@@ -85,9 +87,9 @@ public final class MainMenuClickListener implements View.OnClickListener {
         popup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // The three buttons map to ShareClickListener modes 0, 1 and 2. Each one gets the popup so
         // it can dismiss it.
-        layout.findViewById(2131230932).setOnClickListener(new ShareClickListener(activity, popup, 0));
-        layout.findViewById(2131231333).setOnClickListener(new ShareClickListener(activity, popup, 1));
-        layout.findViewById(2131231257).setOnClickListener(new ShareClickListener(activity, popup, 2));
+        layout.findViewById(R.id.share_mail).setOnClickListener(new ShareClickListener(activity, popup, 0));
+        layout.findViewById(R.id.share_chat).setOnClickListener(new ShareClickListener(activity, popup, 1));
+        layout.findViewById(R.id.share_post).setOnClickListener(new ShareClickListener(activity, popup, 2));
         // When Z1_2.L() is true, the popup shifts left by twice the anchor width. A 48 px anchor
         // gives an x offset of -96.
         popup.showAsDropDown(v, Z1_2.L() ? -v.getWidth() * 2 : 0, 0);

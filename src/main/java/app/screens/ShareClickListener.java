@@ -17,6 +17,8 @@ import strings.StringCodec;
 
 import ui.Toasts;
 
+import lumo.R;
+
 /** Sharing actions helper. */
 /** Trình trợ giúp các hành động chia sẻ. */
 public final class ShareClickListener implements View.OnClickListener {
@@ -49,16 +51,16 @@ public final class ShareClickListener implements View.OnClickListener {
           value = item.value;
           if (value.isEmpty()) {
             Toasts.show(
-                activity.self, activity.getString(2131755200));
+                activity.self, activity.getString(R.string.share_unavailable));
             // This break leaves only the switch, so the popup is still dismissed.
             break;
           } else {
             // The two resource strings are URI-encoded, so spaces or reserved characters in them
             // cannot break the query.
             value = StringCodec.decode(-9998747014657L) + value + StringCodec.decode(-10033106753025L) +
-                Uri.encode(activity.getString(2131755280)) +
+                Uri.encode(activity.getString(R.string.share_subject)) +
                 StringCodec.decode(-10076056425985L) +
-                Uri.encode(activity.getString(2131755281));
+                Uri.encode(activity.getString(R.string.share_body));
             final Intent sender = new Intent(StringCodec.decode(-10106121197057L));
             sender.setData(Uri.parse(value));
             try {
@@ -68,12 +70,12 @@ public final class ShareClickListener implements View.OnClickListener {
                   sender, StringCodec.decode(-10222085314049L)));
             } catch (Exception ex) {
               Toasts.show(
-                  activity.self, activity.getString(2131755200));
+                  activity.self, activity.getString(R.string.share_unavailable));
             }
           }
         } else {
           Toasts.show(
-              activity.self, activity.getString(2131755200));
+              activity.self, activity.getString(R.string.share_unavailable));
         }
         break;
       case 1:
@@ -83,23 +85,23 @@ public final class ShareClickListener implements View.OnClickListener {
           value = item.value;
           if (value.isEmpty()) {
             Toasts.show(
-                activity.self, activity.getString(2131755200));
+                activity.self, activity.getString(R.string.share_unavailable));
           } else {
             // The config value is inserted as is, and only the resource string is encoded.
             value = StringCodec.decode(-9788293617153L) + value + StringCodec.decode(-9852718126593L) +
-                Uri.encode(activity.getString(2131755280));
+                Uri.encode(activity.getString(R.string.share_subject));
             final Intent sender = new Intent(StringCodec.decode(-9882782897665L));
             sender.setData(Uri.parse(value));
             try {
               activity.startActivity(sender);
             } catch (Exception ex) {
               Toasts.show(
-                      activity.self, activity.getString(2131755200));
+                      activity.self, activity.getString(R.string.share_unavailable));
             }
           }
         } else {
           Toasts.show(
-              activity.self, activity.getString(2131755200));
+              activity.self, activity.getString(R.string.share_unavailable));
         }
         break;
       default:
@@ -109,23 +111,23 @@ public final class ShareClickListener implements View.OnClickListener {
           value = item.value;
           if (value.isEmpty()) {
             Toasts.show(
-                    activity.self, activity.getString(2131755200));
+                    activity.self, activity.getString(R.string.share_unavailable));
           } else {
             value = StringCodec.decode(-9582135186945L) + value +
                 StringCodec.decode(-9642264729089L) +
-                Uri.encode(activity.getString(2131755280));
+                Uri.encode(activity.getString(R.string.share_subject));
             final Intent sender = new Intent(StringCodec.decode(-9672329500161L));
             sender.setData(Uri.parse(value));
             try {
               activity.startActivity(sender);
             } catch (Exception ex) {
               Toasts.show(
-                      activity.self, activity.getString(2131755200));
+                      activity.self, activity.getString(R.string.share_unavailable));
             }
           }
         } else {
           Toasts.show(
-                  activity.self, activity.getString(2131755200));
+                  activity.self, activity.getString(R.string.share_unavailable));
         }
         break;
     }

@@ -18,6 +18,8 @@ import strings.StringCodec;
 
 import ui.Toasts;
 
+import lumo.R;
+
 /**
  * Mode 0 adds the typed text as a word entry and rebuilds the adapter lists. Any other mode goes
  * back.
@@ -39,7 +41,7 @@ public final class WordAddClickListener implements View.OnClickListener {
           int maxSize = San.INITIAL_COUNT;
           // The text is trimmed and run through two regex replacements, so the duplicate check
           // compares the normalized text.
-          String search = ((TextView) activity.findViewById(2131231331))
+          String search = ((TextView) activity.findViewById(R.id.search_word))
               .getText()
               .toString()
               .trim()
@@ -50,7 +52,7 @@ public final class WordAddClickListener implements View.OnClickListener {
             Toasts.show(
                 activity,
                 activity.getString(
-                    2131755264));
+                    R.string.max_five));
           } else if (!search.isEmpty()) {
             // check if this query already exists
             // kiểm tra xem truy vấn này có tồn tại không
@@ -81,12 +83,12 @@ public final class WordAddClickListener implements View.OnClickListener {
               if (parts.length == 2 && parts[0].equals(StringCodec.decode(-9096803882497L))) {
                 String text = parts[1];
                 San owner = adapter.activity;
-                Drawable icon = DrawableLoader.load(owner, 2131165384);
+                Drawable icon = DrawableLoader.load(owner, R.drawable.ic_word);
                 // Each entry is inserted at index 0, so later selected entries end up above
                 // earlier ones.
                 items.add(0, new SiteItem(icon, text, entry));
                 String filteredText = parts[1];
-                Drawable filteredIcon = DrawableLoader.load(owner, 2131165384);
+                Drawable filteredIcon = DrawableLoader.load(owner, R.drawable.ic_word);
                 filtered.add(0, new SiteItem(filteredIcon, filteredText, entry));
               }
             }

@@ -143,11 +143,11 @@ public class heuon extends BaseActivity {
 
         statusIcon = (ImageView) findViewById(R.id.ccycu);
         if (BuildFlags.disconnected) {
-            statusText.setText(2131755244);
-            statusIcon.setImageResource(2131165350);
+            statusText.setText(R.string.status_disconnected);
+            statusIcon.setImageResource(R.drawable.ic_disconnected);
         } else {
-            statusText.setText(2131755240);
-            statusIcon.setImageResource(2131165344);
+            statusText.setText(R.string.status_connected);
+            statusIcon.setImageResource(R.drawable.ic_connected);
             // adEnabled is already true from its initializer.
             adEnabled = true;
         }
@@ -313,7 +313,7 @@ public class heuon extends BaseActivity {
         // negative button, so the only way out is its listener.
         if (29 < minVersion) {
             ConfirmDialog dialog = new ConfirmDialog(activity);
-            dialog.title = activity.getString(2131755282);
+            dialog.title = activity.getString(R.string.update_title);
             dialog.message = updateInfo.updateMessage;
             dialog.showNegative = false;
             dialog.setCancelable(false);
@@ -326,7 +326,7 @@ public class heuon extends BaseActivity {
             // "0".
             if (rule != null && rule.isAllowed() && !"0".equals(rule.value)) {
                 ConfirmDialog dialog = new ConfirmDialog(activity);
-                dialog.title = activity.getString(2131755267);
+                dialog.title = activity.getString(R.string.notice_title);
                 dialog.message = updateInfo.noticeMessage;
                 dialog.showNegative = false;
                 dialog.listener = new DismissListener(8);
@@ -348,8 +348,8 @@ public class heuon extends BaseActivity {
             if (installerPackageName == null) {
                 String adKey = AdKeys.DEFAULT_KEY;
                 ConfirmDialog dialog = new ConfirmDialog(this);
-                dialog.title = getString(2131755267);
-                dialog.message = getString(2131755242);
+                dialog.title = getString(R.string.notice_title);
+                dialog.message = getString(R.string.installer_message);
                 dialog.showNegative = false;
                 dialog.setCancelable(false);
                 dialog.listener = new DeferredListener(9, deferredAction);
@@ -539,19 +539,19 @@ public class heuon extends BaseActivity {
 
     public final void updateConnectionState(ConnectionState state) {
         if (state == ConnectionState.CONNECTING) {
-            setStatusText(getString(2131755241));
+            setStatusText(getString(R.string.status_connecting));
         } else if (state == ConnectionState.DISCONNECTED) {
-            setStatusText(getString(2131755244));
+            setStatusText(getString(R.string.status_disconnected));
             timerText.setText(StringDecoder.decode(-8946480027137L));
             stateChanged = true;
-            statusIcon.setImageResource(2131165350);
+            statusIcon.setImageResource(R.drawable.ic_disconnected);
             progressIndicator.setVisibility(View.INVISIBLE);
             progressIndicator.setProgressCompat(0, false);
         } else if (state == ConnectionState.CONNECTED) {
-            setStatusText(getString(2131755240));
+            setStatusText(getString(R.string.status_connected));
 
             stateChanged = true;
-            statusIcon.setImageResource(2131165344);
+            statusIcon.setImageResource(R.drawable.ic_connected);
 
             Profile currentProfile = ProfileStore.getCurrent();
             List<String> profileStamps = AppPrefs.getInstance().getStringList(String.class, StringDecoder.decode(-4453944235521L));

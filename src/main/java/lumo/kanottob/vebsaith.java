@@ -18,9 +18,9 @@ public class vebsaith extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131427483);
+        setContentView(R.layout.activity_web);
 
-        findViewById(2131230832).setOnClickListener(new ClickDispatcher(7, this));
+        findViewById(R.id.web_back).setOnClickListener(new ClickDispatcher(7, this));
 
         webView = findViewById(R.id.webview);
         webView.getSettings().setJavaScriptEnabled(true);

@@ -9,6 +9,8 @@ import android.widget.CheckedTextView;
 import recycler.RecyclerAdapter;
 import recycler.RecyclerViewHolder;
 
+import lumo.R;
+
 public final class ListPreferenceAdapter extends RecyclerAdapter {
     public ListPreferenceDialog dialog;
 
@@ -33,7 +35,7 @@ public final class ListPreferenceAdapter extends RecyclerAdapter {
         Context context = viewGroup.getContext();
         // attachToRoot is false because the RecyclerView attaches the row itself; the parent is
         // passed only for layout params.
-        View inflate = LayoutInflater.from(context).inflate(2131427479, viewGroup, false);
+        View inflate = LayoutInflater.from(context).inflate(R.layout.preference_list_item, viewGroup, false);
         ListViewHolder listViewHolder = new ListViewHolder(inflate);
         // The item layout must contain a CheckedTextView with the id android.R.id.text1.
         listViewHolder.textView = (CheckedTextView) inflate.findViewById(android.R.id.text1);

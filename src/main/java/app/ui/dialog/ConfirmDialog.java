@@ -13,6 +13,8 @@ import com.google.android.gms.internal.measurement.x1_2;
 
 import java.util.Objects;
 
+import lumo.R;
+
 /**
  * Two-button dialog. Set title, message and showNegative before it is first shown, because onCreate
  * copies them into the views only once.
@@ -37,12 +39,12 @@ public final class ConfirmDialog extends Dialog implements View.OnClickListener 
     public final void onClick(View v) {
         // The listener runs before dismiss(), while the dialog is still showing. listener
         // must be set before the confirm view can be clicked.
-        if (v.getId() == 2131231263) {
+        if (v.getId() == R.id.confirm_ok) {
             listener.onConfirm();
             dismiss();
         }
         // The cancel view only dismisses and never reaches the listener.
-        if (v.getId() == 2131231262) {
+        if (v.getId() == R.id.confirm_cancel) {
             dismiss();
         }
     }
@@ -50,12 +52,12 @@ public final class ConfirmDialog extends Dialog implements View.OnClickListener 
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         x1_2.D(activity);
-        setContentView(2131427362);
-        titleView = findViewById(2131231278);
-        messageView = findViewById(2131231266);
-        cardView = findViewById(2131231165);
-        cancelButton = findViewById(2131231262);
-        confirmButton = findViewById(2131231263);
+        setContentView(R.layout.dialog_confirm);
+        titleView = findViewById(R.id.confirm_title);
+        messageView = findViewById(R.id.confirm_message);
+        cardView = findViewById(R.id.confirm_card);
+        cancelButton = findViewById(R.id.confirm_cancel);
+        confirmButton = findViewById(R.id.confirm_ok);
         titleView.setText(title);
         messageView.setText(message);
         // GONE rather than INVISIBLE, so a hidden card takes no layout space.
@@ -72,6 +74,6 @@ public final class ConfirmDialog extends Dialog implements View.OnClickListener 
         Window dialogWindow = getWindow();
         // Fails fast with a NullPointerException if the dialog has no window.
         Objects.requireNonNull(dialogWindow);
-        dialogWindow.setWindowAnimations(2131820845);
+        dialogWindow.setWindowAnimations(R.style.DialogAnimation);
     }
 }

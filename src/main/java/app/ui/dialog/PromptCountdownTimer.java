@@ -9,6 +9,7 @@ import app.Khoahongsamak;
 import app.screens.DialogResultListener;
 import strings.StringDecoder;
 
+import lumo.R;
 import lumo.kanottob.loem;
 
 // kind 0 counts down the prompt dialog's close button; kind 1 advances the loading progress
@@ -37,7 +38,7 @@ public final class PromptCountdownTimer extends CountDownTimer {
                 PromptDialog dialog = (PromptDialog) owner;
                 // When the countdown ends the label turns into the close action, dispatched as
                 // ClickDispatcher kind 1.
-                String dismissText = dialog.config.getString(2131755243);
+                String dismissText = dialog.config.getString(R.string.prompt_continue);
                 dialog.timerView.setText(dismissText);
                 dialog.timerView.setOnClickListener(new ClickDispatcher(1, this));
                 return;

@@ -14,6 +14,8 @@ import com.google.android.gms.internal.measurement.x1_2;
 
 import tasks.CallbackHolder;
 
+import lumo.R;
+
 public final class PromptDialog extends Dialog {
     public static final int defaultCode = 0;
     /**
@@ -34,7 +36,7 @@ public final class PromptDialog extends Dialog {
         // config must be set before the dialog is shown. The timer also reads the close label text
         // from it.
         x1_2.D(config);
-        setContentView(2131427379);
+        setContentView(R.layout.dialog_prompt);
         Window dialogWindow = getWindow();
         if (dialogWindow != null) {
             // A transparent window background lets only the layout's own shape show.
@@ -42,9 +44,9 @@ public final class PromptDialog extends Dialog {
         }
         // Only the close views dismiss it, not touches outside.
         setCanceledOnTouchOutside(false);
-        View close = findViewById(2131231308);
+        View close = findViewById(R.id.prompt_close);
         close.setOnClickListener(new ClickDispatcher(0, this));
-        timerView = findViewById(2131231309);
+        timerView = findViewById(R.id.prompt_timer);
         timerView.setOnClickListener(new EmptyClickListener());
         new PromptCountdownTimer(this).start();
     }
@@ -53,7 +55,7 @@ public final class PromptDialog extends Dialog {
         super.onStart();
         Window dialogWindow = getWindow();
         if (dialogWindow != null) {
-            dialogWindow.setWindowAnimations(2131820845);
+            dialogWindow.setWindowAnimations(R.style.DialogAnimation);
         }
     }
 }

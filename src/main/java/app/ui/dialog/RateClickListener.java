@@ -25,6 +25,8 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CopyOnWriteArraySet;
 
+import lumo.R;
+
 /**
  * Action 0 is a star tap, 1 dismisses, and any other value submits the rating.
  */
@@ -45,7 +47,7 @@ public final class RateClickListener implements View.OnClickListener {
                 // All stars reset to the unlit image first, and the springs relight those below
                 // the rating.
                 for (int i = 0; i < dialog.starContainer.getChildCount(); i++) {
-                    ((ImageView) dialog.starContainer.getChildAt(i)).setImageResource(2131165377);
+                    ((ImageView) dialog.starContainer.getChildAt(i)).setImageResource(R.drawable.ic_star_off);
                 }
                 // The tag is parsed as the rating, and a non-numeric tag throws. Stars with an
                 // index below it react, so tag 3 affects indexes 0 to 2.
@@ -136,7 +138,7 @@ public final class RateClickListener implements View.OnClickListener {
                 // A rating of 0 means no star was tapped. The dialog stays open and shows a
                 // prompt.
                 if (rating == 0) {
-                    ToastHelper.show(dialog.getContext(), dialog.activity.getResources().getString(2131755257));
+                    ToastHelper.show(dialog.getContext(), dialog.activity.getResources().getString(R.string.rate_pick_star));
                 } else {
                     // Only a rating of 5 calls the external helper with the package name and
                     // updates the two stored counters. Lower ratings only get a thank-you toast.

@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import com.google.android.gms.internal.measurement.x1_2;
 
+import lumo.R;
+
 /**
  * Star-rating dialog. rating stays 0 until a star is tapped.
  */
@@ -30,14 +32,14 @@ public final class RateDialog extends Dialog {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         x1_2.D(activity);
-        setContentView(2131427380);
+        setContentView(R.layout.dialog_rate);
         Window dialogWindow = getWindow();
         if (dialogWindow != null) {
             dialogWindow.setBackgroundDrawable(new ColorDrawable(0));
         }
         // Only the dialog's own buttons close it.
         setCanceledOnTouchOutside(false);
-        starContainer = (LinearLayout) findViewById(2131231025);
+        starContainer = (LinearLayout) findViewById(R.id.rate_stars);
 
         // Every child of the container must be an ImageView, since the listeners and the spring
         // code cast them.
@@ -45,8 +47,8 @@ public final class RateDialog extends Dialog {
             ImageView star = (ImageView) starContainer.getChildAt(i);
             star.setOnClickListener(new RateClickListener(this, 0));
         }
-        TextView button1 = findViewById(2131231310);
-        TextView button2 = findViewById(2131231311);
+        TextView button1 = findViewById(R.id.rate_later);
+        TextView button2 = findViewById(R.id.rate_submit);
         // button1 dismisses and button2 submits the rating.
         button1.setOnClickListener(new RateClickListener(this, 1));
         button2.setOnClickListener(new RateClickListener(this, 2));
@@ -56,7 +58,7 @@ public final class RateDialog extends Dialog {
         super.onStart();
         Window dialogWindow = getWindow();
         if (dialogWindow != null) {
-            dialogWindow.setWindowAnimations(2131820845);
+            dialogWindow.setWindowAnimations(R.style.DialogAnimation);
         }
     }
 }

@@ -5,6 +5,8 @@ import android.widget.ImageView;
 import physics.AnimatedSpring;
 import physics.SpringUpdateListener;
 
+import lumo.R;
+
 /**
  * Drives one star. Only stars whose index is below the tapped rating react.
  */
@@ -28,7 +30,7 @@ public final class StarSpringListener implements SpringUpdateListener {
     public final void onActivate(AnimatedSpring s) {
         // Switches to the lit image once its spring becomes active.
         if (index < threshold) {
-            star.setImageResource(2131165378);
+            star.setImageResource(R.drawable.ic_star_on);
         }
     }
 
