@@ -138,7 +138,7 @@ public final class SessionHandler implements ResponseCallback, ChildHelperCallba
                            Context broadcastContext = deepLinkTracker.context;
                            // Below API 34 this is a plain broadcast. From 34 on, it is sent with
                            // basic BroadcastOptions.
-                           if (Build.VERSION.SDK_INT < 34) {
+                           if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                               broadcastContext.sendBroadcast(broadcast);
                               return;
                            }

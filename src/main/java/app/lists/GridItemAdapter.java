@@ -96,9 +96,9 @@ public final class GridItemAdapter
          boolean rtl = Z1_2.L();
          TextView nameView = viewHolder.nameView;
          if (rtl) {
-            nameView.setTextAlignment(3);
+            nameView.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_END);
          } else {
-            nameView.setTextAlignment(2);
+            nameView.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_START);
          }
 
          Glide.with((Context) this.context).load(Uri.parse("file:///android_asset/".concat(item.getFlagPath()))).into(viewHolder.thumbView);
@@ -119,8 +119,8 @@ public final class GridItemAdapter
             favoriteView.setImageResource(R.drawable.ic_star_off);
          }
 
-         // 8 is View.GONE. The badge is always hidden in this list.
-         viewHolder.badgeView.setVisibility(8);
+         // The badge is always hidden in this list.
+         viewHolder.badgeView.setVisibility(View.GONE);
          GridItemClickListener rowListener = new GridItemClickListener(this, item, 0);
          viewHolder.rowView.setOnClickListener(rowListener);
          // The row click selects (action 0), and the favorite icon click toggles (action 1).

@@ -70,16 +70,15 @@ public final class GroupedItemAdapter
       if (convertView == null) {
          // Reuses convertView when given. Every view below is reset on each call because it may
          // hold another child's state.
-         convertView = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.server_item, (ViewGroup) null);
+         convertView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.server_item, (ViewGroup) null);
       }
 
       TextView nameView = (TextView) convertView.findViewById(R.id.item_name);
       nameView.setText(child.city);
-      // 3 is TEXT_ALIGNMENT_TEXT_END and 2 is TEXT_ALIGNMENT_TEXT_START.
       if (Z1_2.L()) {
-         nameView.setTextAlignment(3);
+         nameView.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_END);
       } else {
-         nameView.setTextAlignment(2);
+         nameView.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_START);
       }
 
       this.countBinder.updateView((TextView) convertView.findViewById(R.id.item_ping), child.pingTime);
@@ -90,8 +89,7 @@ public final class GroupedItemAdapter
          nameView.setTextColor(this.normalColor);
       }
 
-      // 0 is View.VISIBLE.
-      convertView.findViewById(R.id.item_badge).setVisibility(0);
+      convertView.findViewById(R.id.item_badge).setVisibility(View.VISIBLE);
       // The row click selects (action 0), and the favorite icon click toggles (action 1).
       convertView.findViewById(R.id.item_row).setOnClickListener(new ChildItemClickListener(this, child, 0));
       ImageView favoriteView = (ImageView) convertView.findViewById(R.id.item_favorite);
@@ -135,7 +133,7 @@ public final class GroupedItemAdapter
       String title = x1_2.r((String) this.groupKeys.get(groupPosition));
       Context context = this.context;
       if (convertView == null) {
-         convertView = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.server_group, (ViewGroup) null);
+         convertView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.server_group, (ViewGroup) null);
       }
 
       TextView titleView = (TextView) convertView.findViewById(R.id.group_title);
@@ -150,11 +148,10 @@ public final class GroupedItemAdapter
       }
 
       if (groupPosition == 0) {
-         // 8 is View.GONE.
-         convertView.findViewById(R.id.group_divider).setVisibility(8);
+         convertView.findViewById(R.id.group_divider).setVisibility(View.GONE);
       } else {
          // A recycled first-group view comes back with it hidden.
-         convertView.findViewById(R.id.group_divider).setVisibility(0);
+         convertView.findViewById(R.id.group_divider).setVisibility(View.VISIBLE);
       }
 
       // Reads child 0 for the group flag, so every group needs at least one child.

@@ -2,6 +2,7 @@ package app.ui.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -40,7 +41,7 @@ public final class PromptDialog extends Dialog {
         Window dialogWindow = getWindow();
         if (dialogWindow != null) {
             // A transparent window background lets only the layout's own shape show.
-            dialogWindow.setBackgroundDrawable(new ColorDrawable(0));
+            dialogWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         // Only the close views dismiss it, not touches outside.
         setCanceledOnTouchOutside(false);
