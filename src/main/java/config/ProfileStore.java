@@ -14,7 +14,6 @@ import text.StringDecoder;
  * app.servers.ServerRegistry and profiles.Selection.
  */
 public class ProfileStore {
-    public static final int FLAGS = 0;
     public static Profile getCurrent() {
         ArrayList<Profile> servers = AppPrefs.getInstance().getList(Profile.class, StringDecoder.decode(-4282145543681L));
         return servers.isEmpty() ? new Profile() : servers.get(0);

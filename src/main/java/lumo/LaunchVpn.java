@@ -5,11 +5,9 @@ import app.tasks.TaskCallback;
 
 import config.ProfileConfig;
 
-import async.Dispatcher;
 import async.Launcher;
 
 import ui.ConnectTask;
-import ui.DispatcherHolder;
 import ui.LaunchTask;
 
 import state.AppState;
@@ -49,7 +47,6 @@ public final class LaunchVpn extends CompatActivity {
 
         // A profile is prepared only while AppState.enabled is set.
         if (AppState.enabled) {
-            Dispatcher dispatcher = DispatcherHolder.dispatcher;
             final Profile profile = ProfileFactory.newProfile();
             profile.label = StringDecoder.decode(-511164257793L);
 

@@ -4,8 +4,6 @@ import java.util.AbstractList;
 
 /** An immutable list over the first size entries of an array. */
 public final class ImmutableList extends AbstractList {
-    public static final ImmutableListBuilder builder = new ImmutableListBuilder();
-
     public final Object[] array;
     public final int size;
 

@@ -17,7 +17,6 @@ public final class SingletonImmutableSet extends ImmutableCollection {
 
     @Override
     public final ImmutableList asList() {
-        ImmutableListBuilder immutableListBuilder = ImmutableList.builder;
         Object[] elements = {this.element};
         x1_2.d(1, elements);
         return ImmutableList.asImmutableList(1, elements);

@@ -9,7 +9,6 @@ import app.Khoahongsamak;
 import app.settings.AppSettings;
 
 import async.Launcher;
-import async.TaskScope;
 
 import com.speedcheck.android.Back;
 
@@ -49,7 +48,6 @@ public final class AppOpenObserver implements DefaultLifecycleObserver {
    */
   @Override
   public void onStart(LifecycleOwner owner) {
-    TaskScope scope = ServiceHolder.scope;
     if (ServiceHolder.instance != null) {
       SessionTracker tracker = Back.f;
       if (tracker != null) {
@@ -80,7 +78,6 @@ public final class AppOpenObserver implements DefaultLifecycleObserver {
    */
   @Override
   public void onStop(LifecycleOwner owner) {
-    TaskScope scope = ServiceHolder.scope;
     if (ServiceHolder.instance != null) {
       SessionTracker tracker = Back.f;
       if (tracker != null) {

@@ -49,7 +49,6 @@ public final class GridItemAdapter
       this.mode = mode;
       // In any other mode, keys stays null unless set later.
       if (mode == 1) {
-         int status = ServerRegistry.status;
          this.keys = PrefsHelper.getInstance().getList(String.class, StringTable.get(-4453944235521L));
       }
 

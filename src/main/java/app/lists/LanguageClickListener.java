@@ -3,7 +3,6 @@ package app.lists;
 import android.content.Context;
 import android.view.View;
 
-import app.Khoahongsamak;
 import app.language.LanguageOption;
 import app.strings.StringTable;
 import app.tasks.Callback;
@@ -32,12 +31,10 @@ public final class LanguageClickListener implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       Callback presenter = this.owner.presenter;
-      int defaultPosition = phasa.DEFAULT_POSITION;
       phasa screen = (phasa) presenter.target;
       // Builds the helper from the application context only when none is stored yet, so later
       // clicks reuse it.
       if (Z1_2.b == null) {
-         Khoahongsamak app = Khoahongsamak.instance;
          Context context = AppUtils.getContext();
          Z1_2.b = new PrefsHelper(context, 12);
       }

@@ -1,12 +1,7 @@
 package app.prefs;
 
-import java.util.regex.Pattern;
-
 /** One stored entry: two parts kept as one string, joined by '!'. */
 public final class PrefEntry {
-    /** The separator between the two parts. */
-    public static final Pattern PATTERN = Pattern.compile("!");
-
     public final String first;
     public final String second;
     public final String serialized;

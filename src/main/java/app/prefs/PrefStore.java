@@ -7,7 +7,6 @@ import app.queue.PrefsQueue;
 
 import java.lang.ref.WeakReference;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
-import java.util.regex.Pattern;
 
 /**
  * Holds a queue of serialized entries. initStore must run before load or save, or the queue field
@@ -26,7 +25,6 @@ public final class PrefStore {
 
    public final synchronized PrefEntry load() {
       String value = this.store.peek();
-      Pattern pattern = PrefEntry.PATTERN;
       boolean empty = TextUtils.isEmpty(value);
       PrefEntry entry = null;
       if (!empty) {

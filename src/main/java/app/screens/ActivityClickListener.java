@@ -28,7 +28,6 @@ public final class ActivityClickListener implements View.OnClickListener {
    */
   @Override
   public void onClick(View v) {
-    int defaultState = loem.DEFAULT_STATE;
     switch (mode) {
       case 0:
         activity.startActivityForResult(

@@ -20,7 +20,6 @@ public final class AdInitListener implements OnInitializationCompleteListener {
 
   @Override
   public void onInitializationComplete(InitializationStatus status) {
-    int maxSize = loem.DEFAULT_STATE;
     final Khoahongsamak app = (Khoahongsamak) activity.getApplication();
     if (app == null) {
       return;

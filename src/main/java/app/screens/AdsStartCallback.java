@@ -11,8 +11,6 @@ import java.util.ArrayList;
 
 import lumo.kanottob.loem;
 
-import state.StorageKeys;
-
 import strings.StringCodec;
 
 /** Callback xử lý các sự kiện của quảng cáo khởi động */
@@ -39,9 +37,7 @@ public final class AdsStartCallback implements AdsCallback {
    * one item.
    */
   public void initAds(boolean conditionFailed) {
-    int maxSize = loem.DEFAULT_STATE;
     if (!conditionFailed) {
-      final int id = StorageKeys.version;
       ArrayList<Profile> presets =
           Storage.getInstance()
               .getList(Profile.class, StringCodec.decode(

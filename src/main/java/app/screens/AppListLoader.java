@@ -73,7 +73,6 @@ public final class AppListLoader implements Runnable {
         ArrayList sitesList;
         try {
           San activity = (San) context;
-          int maxSize = San.INITIAL_COUNT;
           sitesList = com.bumptech.glide.c_2.q(activity.self);
           if (!sitesList.isEmpty()) {
             Collections.sort(
@@ -87,7 +86,6 @@ public final class AppListLoader implements Runnable {
         }
         return sitesList;
       default:
-        int maxSize = aenykuomng.DEFAULT_COUNT;
         aenykuomng actty = (aenykuomng) context;
         BaseActivity content = actty.self;
         ArrayList<AppEntry> items = new ArrayList<AppEntry>();

@@ -31,7 +31,6 @@ public final class DrawerClickListener implements View.OnClickListener {
   public void onClick(View v) {
     // Handle navigation view item clicks here.
     // Xử lý các nhấp chuột vào xem điều hướng ở đây.
-    int mRow = heuon.NO_ROW;
     switch (mode) {
       case 0:
         drawer.closeDrawers();

@@ -27,7 +27,6 @@ public final class ExternalActionListener implements View.OnClickListener {
    */
   @Override
   public void onClick(View v) {
-    int maxSize = heuon.NO_ROW;
     String value = args[1];
     switch (mode) {
       case 0:

@@ -45,7 +45,6 @@ public final class MainMenuClickListener implements View.OnClickListener {
    */
   @Override
   public void onClick(View v) {
-    int mRow = heuon.NO_ROW;
     switch (mode) {
       case 0:
         activity.startActivityForResult(

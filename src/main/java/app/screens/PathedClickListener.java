@@ -9,8 +9,6 @@ import java.util.ArrayList;
 
 import lumo.kanottob.pathed;
 
-import state.StorageKeys;
-
 import strings.StringCodec;
 
 /** Screen click listener for pathed. */
@@ -27,7 +25,6 @@ public final class PathedClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    int defaultValue = pathed.DEFAULT_VALUE;
     switch (mode) {
       case 0:
         activity.onBackPressed();
@@ -36,8 +33,6 @@ public final class PathedClickListener implements View.OnClickListener {
       default:
         final GridItemAdapter adapter = activity.secondaryAdapter;
         ArrayList list = new ArrayList<>();
-        final int version =
-            StorageKeys.version;
         Storage.getInstance().putList(StringCodec.decode(-4453944235521L), list);
         adapter.keys = new ArrayList<>();
         adapter.notifyDataSetChanged();

@@ -21,7 +21,6 @@ public final class PhasaClickListener implements View.OnClickListener {
    */
   @Override
   public void onClick(View view) {
-    int defaultPosition = phasa.DEFAULT_POSITION;
     switch (mode) {
       case 0:
         activity.onBackPressed();

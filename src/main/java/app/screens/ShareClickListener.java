@@ -39,7 +39,6 @@ public final class ShareClickListener implements View.OnClickListener {
    */
   @Override
   public void onClick(final View v) {
-    int mRow = heuon.NO_ROW;
     final ArrayList<NetworkRule> config = RemoteConfig.rules();
     NetworkRule item;
     String value;

@@ -38,7 +38,6 @@ public final class WordAddClickListener implements View.OnClickListener {
     switch (mode) {
       case 0:
         {
-          int maxSize = San.INITIAL_COUNT;
           // The text is trimmed and run through two regex replacements, so the duplicate check
           // compares the normalized text.
           String search = ((TextView) activity.findViewById(R.id.search_word))
@@ -98,7 +97,6 @@ public final class WordAddClickListener implements View.OnClickListener {
         }
       default:
         {
-          int maxSize = San.INITIAL_COUNT;
           activity.onBackPressed();
           return;
         }

@@ -6,8 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.E0_2;
-import androidx.fragment.app.s0_2;
-import androidx.fragment.app.x0_2;
 
 import com.google.android.gms.internal.measurement.F1;
 import com.google.android.gms.internal.measurement.Z1_2;
@@ -75,7 +73,6 @@ public final class DispatchRunner implements Runnable {
                 checks.NullChecks.requireParam(transitionEffect, "this$0");
                 androidx.fragment.app.I_2 inFragment = ((E0_2) this.first).c;
                 androidx.fragment.app.I_2 outFragment = ((E0_2) this.second).c;
-                x0_2 transitionImpl = s0_2.a;
                 checks.NullChecks.requireParam(inFragment, "inFragment");
                 checks.NullChecks.requireParam(outFragment, "outFragment");
                 if (transitionEffect.o) {

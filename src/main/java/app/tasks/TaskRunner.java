@@ -21,7 +21,6 @@ import app.analytics.SessionHandler;
 
 import java.text.Collator;
 import java.util.ArrayList;
-import java.util.BitSet;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
@@ -170,7 +169,6 @@ public final class TaskRunner implements Runnable {
                         // "ID" stays "id" rather than taking a dotless i under a Turkish locale.
                         if (remote.HeaderPolicy.loggedHeaders.contains(str.toLowerCase(Locale.ENGLISH))) {
                             rpc.AsciiMarshaller marshaller = rpc.Headers.ASCII_MARSHALLER;
-                            BitSet bitSet = rpc.KeyChars.validChars;
                             hashMap.put(str, (String) headers.get(new rpc.AsciiKey(str, marshaller)));
                         }
                     }
@@ -312,7 +310,6 @@ public final class TaskRunner implements Runnable {
                     return;
                 }
             case 14:
-                int flag = pathed.flag;
                 pathed screen = (pathed) this.target;
                 screen.getClass();
                 ArrayList profileList = (ArrayList) this.payload;
@@ -341,7 +338,6 @@ public final class TaskRunner implements Runnable {
                         screen.secondMap.put(group, groupItems);
                     }
                 }
-                int selectionState = profiles.Selection.state;
                 Set<String> stringSet = ((SharedPreferences) Preferences.getInstance().preferences).getStringSet(codec.Decoder.decode(-4595678156289L), null);
                 collect.SmallSet favorites = screen.favorites;
                 // Favorites are replaced only when the stored set exists; with no stored set the
@@ -379,7 +375,6 @@ public final class TaskRunner implements Runnable {
                 return;
             case 15:
                 androidx.fragment.app.N_2 fragmentHost = (androidx.fragment.app.N_2) this.target;
-                int hostFlags = navigation.ComponentHost.flags;
                 fragmentHost.t.addObserver(new navigation.CallbackRegistration((navigation.BackCallback) this.payload, fragmentHost));
                 return;
             case 16:

@@ -13,7 +13,6 @@ import app.tasks.TaskCallback;
 import base.LoaderActivity;
 import search.QueryListener;
 import app.collection.CompactSet;
-import state.AppState;
 import text.StringDecoder;
 
 import android.content.res.Resources;
@@ -35,8 +34,6 @@ import java.util.ArrayList;
  */
 public class San extends LoaderActivity {
 
-  public static final int INITIAL_COUNT;
-
   public CompactSet selectedApps;
 
   public SearchListAdapter adapter;
@@ -45,10 +42,6 @@ public class San extends LoaderActivity {
 
   public final ArrayList results = new ArrayList();
 
-  static {
-    INITIAL_COUNT = 0;
-  }
-
   @Override
   public final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
@@ -56,7 +49,6 @@ public class San extends LoaderActivity {
 
     // Starts empty and is filled only with the saved entries that the loop below keeps.
     selectedApps = new CompactSet(0);
-    boolean enabled = AppState.enabled;
     ArrayList savedApps = Store.getInstance().getList(String.class, StringDecoder.decode(-3530526266881L));
     ArrayList validApps = new ArrayList();
 
@@ -147,7 +139,6 @@ public class San extends LoaderActivity {
 
     // A snapshot of the set is taken before it is stored.
     ArrayList list = new ArrayList(selectedApps);
-    boolean enabled = AppState.enabled;
     Store.getInstance().putList(StringDecoder.decode(-3530526266881L), list);
 
     super.onBackPressed();
@@ -156,7 +147,6 @@ public class San extends LoaderActivity {
   @Override
   public final void onDestroy() {
     ArrayList list = new ArrayList(selectedApps);
-    boolean enabled = AppState.enabled;
     // Saved again on destroy, so exits other than back also keep the selection.
     Store.getInstance().putList(StringDecoder.decode(-3530526266881L), list);
 

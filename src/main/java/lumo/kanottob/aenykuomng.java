@@ -29,7 +29,6 @@ import java.util.ArrayList;
  */
 public class aenykuomng extends LoaderActivity {
 
-  public static final int DEFAULT_COUNT;
   public boolean allSelected;
 
   public ArrayList selectedApps;
@@ -42,10 +41,6 @@ public class aenykuomng extends LoaderActivity {
 
   public boolean ignoreChanges = false;
   public final CheckedListener checkListener = new CheckedListener(this, 1);
-
-  static {
-    DEFAULT_COUNT = 0;
-  }
 
   @Override
   public final void onCreate(Bundle savedInstanceState) {

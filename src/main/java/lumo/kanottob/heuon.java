@@ -2,7 +2,6 @@ package lumo.kanottob;
 
 import actions.ActionListener;
 
-import ads.AdKeys;
 import ads.InterstitialAdHolder;
 
 import android.content.Context;
@@ -36,10 +35,8 @@ import app.tasks.FilterCallback;
 import compat.Compat;
 
 import config.BuildFlags;
-import config.BuildInfo;
 import config.ProfileStore;
 import config.Rules;
-import config.RuntimeInfo;
 
 import app.ui.dialog.ClickDispatcher;
 import app.ui.dialog.ConfirmDialog;
@@ -98,8 +95,6 @@ import text.Strings;
 import util.Helpers;
 
 public class heuon extends BaseActivity {
-
-    public static final int NO_ROW = 0;
 
     public TextView timerText;
     public TextView statusText;
@@ -302,7 +297,6 @@ public class heuon extends BaseActivity {
         // Update check: forced update dialog or optional notice
         SyncHandler syncHandler = new SyncHandler(8, false);
         syncHandler.target = this;
-        int updateFlags = RuntimeInfo.FLAGS;
         UpdateInfo updateInfo = new UpdateInfo();
         try {
             updateInfo = (UpdateInfo) AppPrefs.getInstance().getObject(UpdateInfo.class, StringDecoder.decode(-6043082135041L));
@@ -338,7 +332,6 @@ public class heuon extends BaseActivity {
         // Installer check
         DeferredAction deferredAction = new DeferredAction(7, false);
         deferredAction.target = this;
-        int installFlags = RuntimeInfo.FLAGS;
         AppPrefs installPrefs = AppPrefs.getInstance();
         String installCheckKey = StringDecoder.decode(-6665852392961L);
         // This check runs only while the stored int is still 0, its default.
@@ -347,7 +340,6 @@ public class heuon extends BaseActivity {
             // A null installer package shows a dialog that cannot be cancelled, with only the
             // DeferredListener action.
             if (installerPackageName == null) {
-                String adKey = AdKeys.DEFAULT_KEY;
                 ConfirmDialog dialog = new ConfirmDialog(this);
                 dialog.title = getString(R.string.notice_title);
                 dialog.message = getString(R.string.installer_message);
@@ -355,8 +347,6 @@ public class heuon extends BaseActivity {
                 dialog.setCancelable(false);
                 dialog.listener = new DeferredListener(9, deferredAction);
                 dialog.show();
-            } else {
-                installerPackageName.equals("com.android.vending");
             }
         }
     }
@@ -496,7 +486,6 @@ public class heuon extends BaseActivity {
             }
             List<Profile> list = new ArrayList<>();
             list.add(new Profile(-1L, host, port, 1L, 0.0d, 0.0d, country, StringDecoder.decode(-9023789438465L), city, description, 1, 0, false));
-            int storeFlags = ProfileStore.FLAGS;
             AppPrefs.getInstance().putStringList(StringDecoder.decode(-4282145543681L), list);
         }
         Profile profile = ProfileStore.getCurrent();
@@ -575,7 +564,6 @@ public class heuon extends BaseActivity {
 
             AppPrefs.getInstance().putStringList(StringDecoder.decode(-4453944235521L), profileStamps);
 
-            int buildFlags = BuildInfo.FLAGS;
             AppPrefs counterPrefs = AppPrefs.getInstance();
             // The count includes this connection. It starts at 1 when nothing is stored.
             int connectCount = ((SharedPreferences) counterPrefs.preferences).getInt(StringDecoder.decode(-5613585405441L), 0) + 1;
@@ -624,8 +612,6 @@ public class heuon extends BaseActivity {
      * and rows 3-5 are hidden.
      */
     public final void refreshServerList() {
-        boolean disconnected = BuildFlags.disconnected;
-
         List<String> serverEntries = AppPrefs.getInstance().getStringList(String.class, StringDecoder.decode(-3530526266881L));
 
         int serverIndex = 0;

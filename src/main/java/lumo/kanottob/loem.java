@@ -27,7 +27,6 @@ import text.StringDecoder;
  * opens the home screen once the start checks have passed and the loading time is over.
  */
 public class loem extends BaseActivity {
-    public static final int DEFAULT_STATE = 0;
     /** Nine 500 ms ticks and the finish, each adding 10, fill the bar to 100. */
     public static final long DURATION = 4500L;
 

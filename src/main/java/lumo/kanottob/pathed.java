@@ -39,9 +39,6 @@ import views.ExpandableListHolder;
  * tab each. A pick becomes the current server and the home screen connects to it.
  */
 public class pathed extends BaseActivity implements Runnable, TabLayout.OnTabSelectedListener {
-    public static final int DEFAULT_VALUE = 0;
-    public static final int flag = 0;
-
     /** Servers by key, group codes in order, and each group's servers (TaskRunner 14 fills them). */
     public HashMap firstMap;
     public ArrayList itemList;

@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.internal.measurement.Z1_2;
 
 import java.util.ArrayList;
-import java.util.List;
 import java.util.Locale;
 
 /**
@@ -30,8 +29,6 @@ public class phasa extends BaseActivity {
 
     public RecyclerView recyclerView;
     public LanguageListAdapter adapter;
-
-    public static final int DEFAULT_POSITION = 0;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

@@ -11,7 +11,6 @@ import android.webkit.WebView;
 import java.util.Objects;
 
 public class vebsaith extends BaseActivity {
-    public static final int DEFAULT_VALUE = 0;
     public WebView webView;
 
     @SuppressLint("SetJavaScriptEnabled")

@@ -7,6 +7,5 @@ import android.view.View;
  */
 public final class EmptyClickListener implements View.OnClickListener {
     public final void onClick(View view) {
-        int i = PromptDialog.defaultCode;
     }
 }

@@ -18,7 +18,6 @@ import tasks.CallbackHolder;
 import lumo.R;
 
 public final class PromptDialog extends Dialog {
-    public static final int defaultCode = 0;
     /**
      * The countdown's close action sets this before notifying, so that path runs only once. The
      * plain close button only checks it.

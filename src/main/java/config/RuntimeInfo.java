@@ -1,5 +1,0 @@
-package config;
-
-public final class RuntimeInfo {
-    public static final int FLAGS = 0;
-}
