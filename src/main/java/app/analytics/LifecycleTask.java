@@ -27,29 +27,29 @@ public final class LifecycleTask implements Runnable {
          host = this.owner;
          host.verifyThread();
          host.verifyInitialized();
-         tracker = (TrackerContext)host.tracker;
+         tracker = host.tracker;
          TrackerLogger logger = tracker.logger;
          TrackerContext.requireInitialized(logger);
          logger.verbose.logValue(this.timestamp, "Activity paused, time");
          PauseState pauseState = host.pauseState;
-         ActivityHost pauseHost = (ActivityHost)pauseState.host;
+         ActivityHost pauseHost = pauseState.host;
          // now is the clock reading when this task runs, while timestamp is the event time. The
          // check receives both.
-         long now = ((TrackerContext)pauseHost.tracker).clock.currentTimeMillis();
+         long now = pauseHost.tracker.clock.currentTimeMillis();
          PauseCheckTask check = new PauseCheckTask(pauseState, now, this.timestamp);
          // Stored so the resume branch can remove exactly this callback. A second pause replaces
          // the stored reference.
          pauseState.pending = check;
          pauseHost.handler.postDelayed(check, 2000L);
          if (tracker.flags.isTrackingEnabled()) {
-            ((ElapsedTimer)host.resumeTimer.v).reset();
+            host.resumeTimer.v.reset();
          }
 
       } else {
          host = this.owner;
          host.verifyThread();
          host.verifyInitialized();
-         tracker = (TrackerContext)host.tracker;
+         tracker = host.tracker;
          TrackerLogger resumeLogger = tracker.logger;
          TrackerContext.requireInitialized(resumeLogger);
          resumeLogger.verbose.logValue(this.timestamp, "Activity resumed, time");
@@ -64,8 +64,8 @@ public final class LifecycleTask implements Runnable {
                }
 
                com.google.android.gms.internal.ads.t1_2 timer = host.resumeTimer;
-               ((ActivityHost)timer.w).verifyThread();
-               ((ElapsedTimer)timer.v).reset();
+               timer.w.verifyThread();
+               timer.v.reset();
                // Both timer fields start at the resume event time.
                timer.t = this.timestamp;
                timer.u = this.timestamp;
@@ -81,15 +81,15 @@ public final class LifecycleTask implements Runnable {
                }
 
                com.google.android.gms.internal.ads.t1_2 timer = host.resumeTimer;
-               ((ActivityHost)timer.w).verifyThread();
-               ((ElapsedTimer)timer.v).reset();
+               timer.w.verifyThread();
+               timer.v.reset();
                timer.t = this.timestamp;
                timer.u = this.timestamp;
             }
          }
 
          PauseState pauseState = host.pauseState;
-         ActivityHost pauseHost = (ActivityHost)pauseState.host;
+         ActivityHost pauseHost = pauseState.host;
          pauseHost.verifyThread();
          PauseCheckTask pending = pauseState.pending;
          // pending stays null until a pause has been handled, so there may be nothing to remove.
@@ -97,7 +97,7 @@ public final class LifecycleTask implements Runnable {
             pauseHost.handler.removeCallbacks(pending);
          }
 
-         TrackerContext pauseTracker = (TrackerContext)pauseHost.tracker;
+         TrackerContext pauseTracker = pauseHost.tracker;
          SessionState pauseSession = pauseTracker.session;
          TrackerContext.requireStarted(pauseSession);
          // Cleared after the cancel, so a later resume sees no pause in progress.
@@ -119,7 +119,7 @@ public final class LifecycleTask implements Runnable {
          SessionHandler sessionHandler = host.sessionHandler;
          ActivityHost sessionHost = (ActivityHost)sessionHandler.target;
          sessionHost.verifyThread();
-         tracker = (TrackerContext)sessionHost.tracker;
+         tracker = sessionHost.tracker;
          // Uses the current clock time rather than the resume timestamp, and does nothing until
          // the tracker is initialized.
          if (tracker.isInitialized()) {

@@ -18,8 +18,8 @@ public final class PauseCheckTask implements Runnable {
 
    @Override
    public final void run() {
-      ActivityHost host = (ActivityHost)this.owner.host;
-      TrackerContext tracker = (TrackerContext)host.tracker;
+      ActivityHost host = this.owner.host;
+      TrackerContext tracker = host.tracker;
       Dispatcher dispatcher = tracker.dispatcher;
       TrackerContext.requireInitialized(dispatcher);
       dispatcher.post(new Job(8, this));

@@ -88,7 +88,7 @@ public final class SessionHandler implements ResponseCallback, ChildHelperCallba
                      Bundle params = new Bundle();
                      DeepLinkContext deepLinkContext = tracker.deepLinkContext;
                      TrackerContext.requireStarted(deepLinkContext);
-                     TrackerContext deepLinkTracker = (TrackerContext)deepLinkContext.tracker;
+                     TrackerContext deepLinkTracker = deepLinkContext.tracker;
                      if (!TextUtils.isEmpty(deepLink)) {
                         Context context = deepLinkTracker.context;
                         List<ResolveInfo> activities = context.getPackageManager()
@@ -340,7 +340,7 @@ public final class SessionHandler implements ResponseCallback, ChildHelperCallba
    public void checkForeground() {
       ActivityHost host = (ActivityHost)this.target;
       host.verifyThread();
-      TrackerContext tracker = (TrackerContext)host.tracker;
+      TrackerContext tracker = host.tracker;
       SessionState session = tracker.session;
       TrackerContext.requireStarted(session);
       Clock clock = tracker.clock;
@@ -371,7 +371,7 @@ public final class SessionHandler implements ResponseCallback, ChildHelperCallba
       ActivityHost host = (ActivityHost)this.target;
       host.verifyThread();
       host.verifyInitialized();
-      TrackerContext tracker = (TrackerContext)host.tracker;
+      TrackerContext tracker = host.tracker;
       SessionState session = tracker.session;
       TrackerContext.requireStarted(session);
       boolean expired = session.isExpired(time);
@@ -395,7 +395,7 @@ public final class SessionHandler implements ResponseCallback, ChildHelperCallba
    public void startSession(long time) {
       ActivityHost host = (ActivityHost)this.target;
       host.verifyThread();
-      TrackerContext tracker = (TrackerContext)host.tracker;
+      TrackerContext tracker = host.tracker;
       // Does nothing until initialized, and then the foreground flag stays set.
       if (tracker.isInitialized()) {
          SessionState session = tracker.session;

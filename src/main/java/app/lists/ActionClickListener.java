@@ -67,7 +67,7 @@ public final class ActionClickListener implements View.OnClickListener {
                   return;
                }
 
-               if (((String) setIterator.next()).equals(packageName)) {
+               if (setIterator.next().equals(packageName)) {
                   setIterator.remove();
                }
             }

@@ -131,11 +131,11 @@ public final class GridItemAdapter
    public final RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       View view = LayoutInflater.from(this.context).inflate(R.layout.server_item, parent, false);
       GridItemViewHolder viewHolder = new GridItemViewHolder(view);
-      viewHolder.nameView = (TextView) view.findViewById(R.id.item_name);
-      viewHolder.priceView = (TextView) view.findViewById(R.id.item_ping);
-      viewHolder.favoriteView = (ImageView) view.findViewById(R.id.item_favorite);
-      viewHolder.badgeView = (ImageView) view.findViewById(R.id.item_badge);
-      viewHolder.thumbView = (ImageView) view.findViewById(R.id.item_flag);
+      viewHolder.nameView = view.findViewById(R.id.item_name);
+      viewHolder.priceView = view.findViewById(R.id.item_ping);
+      viewHolder.favoriteView = view.findViewById(R.id.item_favorite);
+      viewHolder.badgeView = view.findViewById(R.id.item_badge);
+      viewHolder.thumbView = view.findViewById(R.id.item_flag);
       viewHolder.rowView = view.findViewById(R.id.item_row);
       return viewHolder;
    }

@@ -60,7 +60,7 @@ public final class GroupedItemAdapter
    @Override
    public final long getChildId(int groupPosition, int childPosition) {
       // Ids are plain positions, which is why hasStableIds returns false.
-      return (long) childPosition;
+      return childPosition;
    }
 
    @Override
@@ -73,7 +73,7 @@ public final class GroupedItemAdapter
          convertView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.server_item, (ViewGroup) null);
       }
 
-      TextView nameView = (TextView) convertView.findViewById(R.id.item_name);
+      TextView nameView = convertView.findViewById(R.id.item_name);
       nameView.setText(child.city);
       if (Z1_2.L()) {
          nameView.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_END);
@@ -92,8 +92,8 @@ public final class GroupedItemAdapter
       convertView.findViewById(R.id.item_badge).setVisibility(View.VISIBLE);
       // The row click selects (action 0), and the favorite icon click toggles (action 1).
       convertView.findViewById(R.id.item_row).setOnClickListener(new ChildItemClickListener(this, child, 0));
-      ImageView favoriteView = (ImageView) convertView.findViewById(R.id.item_favorite);
-      ImageView flagView = (ImageView) convertView.findViewById(R.id.item_flag);
+      ImageView favoriteView = convertView.findViewById(R.id.item_favorite);
+      ImageView flagView = convertView.findViewById(R.id.item_flag);
       if (this.favorites.contains("" + child.id)) {
          favoriteView.setImageResource(R.drawable.ic_star_on);
       } else {
@@ -124,7 +124,7 @@ public final class GroupedItemAdapter
 
    @Override
    public final long getGroupId(int groupPosition) {
-      return (long) groupPosition;
+      return groupPosition;
    }
 
    @Override
@@ -136,9 +136,9 @@ public final class GroupedItemAdapter
          convertView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.server_group, (ViewGroup) null);
       }
 
-      TextView titleView = (TextView) convertView.findViewById(R.id.group_title);
-      ImageView flagView = (ImageView) convertView.findViewById(R.id.item_flag);
-      ImageView indicatorView = (ImageView) convertView.findViewById(R.id.item_badge);
+      TextView titleView = convertView.findViewById(R.id.group_title);
+      ImageView flagView = convertView.findViewById(R.id.item_flag);
+      ImageView indicatorView = convertView.findViewById(R.id.item_badge);
       titleView.setText(title);
       ((TextView) convertView.findViewById(R.id.group_count)).setText("[" + this.getChildrenCount(groupPosition) + "]");
       if (isExpanded) {

@@ -70,10 +70,10 @@ public final class LanguageListAdapter
       // attachToRoot is false because the RecyclerView adds the row itself.
       View view = LayoutInflater.from(this.context).inflate(R.layout.language_item, parent, false);
       LanguageViewHolder viewHolder = new LanguageViewHolder(view);
-      viewHolder.primaryText = (TextView) view.findViewById(R.id.language_name);
-      viewHolder.secondaryText = (TextView) view.findViewById(R.id.language_subtitle);
+      viewHolder.primaryText = view.findViewById(R.id.language_name);
+      viewHolder.secondaryText = view.findViewById(R.id.language_subtitle);
       viewHolder.rowView = view.findViewById(R.id.language_row);
-      viewHolder.radioButton = (RadioButton) view.findViewById(R.id.language_radio);
+      viewHolder.radioButton = view.findViewById(R.id.language_radio);
       return viewHolder;
    }
 }

@@ -24,7 +24,7 @@ public abstract class PortMap {
             final common.AppPrefs instance = PreferenceStore.getInstance();
             final String key = StringDecoder.decode(-16303759005185L);
             // A missing key yields "" and leaves the map unchanged.
-            final String string = ((SharedPreferences)instance.preferences).getString(key, "");
+            final String string = instance.preferences.getString(key, "");
             if (!TextUtils.isEmpty((CharSequence)string)) {
                 final String[] split = string.split(StringDecoder.decode(-16406838220289L));
                 for (int length = split.length, i = 0; i < length; ++i) {

@@ -39,7 +39,7 @@ public final class ActionRunner implements Runnable {
                 Iterator it = documentStore.localViewReferences.removeReferencesForId(targetId).iterator();
                 while (true) {
                     support.IteratorAdapter keyIterator = (support.IteratorAdapter) it;
-                    if (!((Iterator) keyIterator.delegate).hasNext()) {
+                    if (!keyIterator.delegate.hasNext()) {
                         break;
                     }
                     model.DocumentKey key = (model.DocumentKey) keyIterator.next();

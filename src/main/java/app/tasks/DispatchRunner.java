@@ -90,12 +90,12 @@ public final class DispatchRunner implements Runnable {
                 try {
                     emoji.FontConfig fontConfig = F1.f(loadTask.context);
                     if (fontConfig != null) {
-                        emoji.FontLoader fontLoader = (emoji.FontLoader) (emoji.MetadataLoader) fontConfig.loader;
+                        emoji.FontLoader fontLoader = (emoji.FontLoader) fontConfig.loader;
                         // The executor is set under the loader's lock before load starts.
                         synchronized (fontLoader.lock) {
                             fontLoader.executor = threadPoolExecutor;
                         }
-                        ((emoji.MetadataLoader) fontConfig.loader).load(new emoji.LoaderCallback(callback, threadPoolExecutor));
+                        fontConfig.loader.load(new emoji.LoaderCallback(callback, threadPoolExecutor));
                         return;
                     }
                     throw new RuntimeException("EmojiCompat font provider not available on this device.");
@@ -113,7 +113,7 @@ public final class DispatchRunner implements Runnable {
                 // handler's thread through TaskRunner kind 16. If it throws, the exception goes to
                 // the callback, which releases its waiters.
                 try {
-                    ((Handler) poster.handler).post(new TaskRunner(16, resultCallback, callable.call()));
+                    poster.handler.post(new TaskRunner(16, resultCallback, callable.call()));
                     return;
                 } catch (Exception e) {
                     resultCallback.setException(e);

@@ -92,7 +92,7 @@ public final class FilterCallback implements util.ValueSupplier, callbacks.Actio
                 ArrayList rangeParts = new ArrayList(collections.CollectionSizes.sizeOrDefault(iterable));
                 text.RangeIterator rangeIterator = new text.RangeIterator(delimited);
                 while (rangeIterator.hasNext()) {
-                    ranges.Progression range = (ranges.Range) rangeIterator.next();
+                    ranges.Progression range = rangeIterator.next();
                     int end = range.last + 1;
                     length = range.first;
                     rangeParts.add(str.subSequence(length, end).toString());
@@ -125,7 +125,7 @@ public final class FilterCallback implements util.ValueSupplier, callbacks.Actio
         HashSet keys = batch.keys();
         // Overlays are recomputed only after the batch and its overlays are removed, using the
         // cached documents under the batch's keys, and those documents are returned.
-        documents.recalculateOverlays(((DocumentCache) documents.documentCache).getAll(keys));
+        documents.recalculateOverlays(documents.documentCache.getAll(keys));
         return documents.getDocuments(batch.keys());
     }
 }

@@ -88,21 +88,21 @@ public final class TaskRunner implements Runnable {
                     Iterator it2 = added.iterator();
                     while (true) {
                         support.IteratorAdapter addedIterator = (support.IteratorAdapter) it2;
-                        if (!((Iterator) addedIterator.delegate).hasNext()) {
+                        if (!addedIterator.delegate.hasNext()) {
                             break;
                         }
                         model.DocumentKey addedKey = (model.DocumentKey) addedIterator.next();
                         KeyReference addedReference = new KeyReference(addedKey, targetId);
                         // insert returns the updated set, which must be stored back; both indexes
                         // get the same reference so by-key and by-target lookups stay in step.
-                        references.referencesByKey = ((sorted.PersistentSortedSet) references.referencesByKey).insert(addedReference);
-                        references.referencesByTarget = ((sorted.PersistentSortedSet) references.referencesByTarget).insert(addedReference);
+                        references.referencesByKey = references.referencesByKey.insert(addedReference);
+                        references.referencesByTarget = references.referencesByTarget.insert(addedReference);
                     }
                     sorted.PersistentSortedSet removed = changes.removed;
                     Iterator it3 = removed.iterator();
                     while (true) {
                         support.IteratorAdapter removedIterator = (support.IteratorAdapter) it3;
-                        if (!((Iterator) removedIterator.delegate).hasNext()) {
+                        if (!removedIterator.delegate.hasNext()) {
                             break;
                         }
                         model.DocumentKey removedKey = (model.DocumentKey) removedIterator.next();
@@ -111,15 +111,15 @@ public final class TaskRunner implements Runnable {
                     Iterator it4 = removed.iterator();
                     while (true) {
                         support.IteratorAdapter removalIterator = (support.IteratorAdapter) it4;
-                        if (!((Iterator) removalIterator.delegate).hasNext()) {
+                        if (!removalIterator.delegate.hasNext()) {
                             break;
                         }
                         model.DocumentKey key = (model.DocumentKey) removalIterator.next();
                         KeyReference removedReference = new KeyReference(key, targetId);
                         // Same rule as for inserts: remove returns the updated set, and both
                         // indexes are updated together.
-                        references.referencesByKey = ((sorted.PersistentSortedSet) references.referencesByKey).remove(removedReference);
-                        references.referencesByTarget = ((sorted.PersistentSortedSet) references.referencesByTarget).remove(removedReference);
+                        references.referencesByKey = references.referencesByKey.remove(removedReference);
+                        references.referencesByTarget = references.referencesByTarget.remove(removedReference);
                     }
                     // Only changes not served from cache move the target on. The copy passes the
                     // current snapshot version into both version slots, which is what the message
@@ -174,7 +174,7 @@ public final class TaskRunner implements Runnable {
                     }
                     // Nothing is logged when no received header is on the allowed list.
                     if (!hashMap.isEmpty()) {
-                        remote.Stream stream = (remote.Stream) observer.stream;
+                        remote.Stream stream = observer.stream;
                         // The identity hash in hex tags lines from one stream instance, e.g. 255
                         // prints as "(ff)".
                         util.Logger.debug(stream.getClass().getSimpleName(), "(%x) Stream received headers: %s", Integer.valueOf(System.identityHashCode(stream)), hashMap);
@@ -187,27 +187,27 @@ public final class TaskRunner implements Runnable {
                 remote.StreamObserver closedObserver = (remote.StreamObserver) this.target;
                 Status status = (Status) this.payload;
                 if (status.isOk()) {
-                    remote.Stream stream2 = (remote.Stream) closedObserver.stream;
+                    remote.Stream stream2 = closedObserver.stream;
                     util.Logger.debug(stream2.getClass().getSimpleName(), "(%x) Stream closed.", Integer.valueOf(System.identityHashCode(stream2)));
                 } else {
-                    remote.Stream stream3 = (remote.Stream) closedObserver.stream;
+                    remote.Stream stream3 = closedObserver.stream;
                     util.Logger.warn(stream3.getClass().getSimpleName(), "(%x) Stream closed with status: %s.", Integer.valueOf(System.identityHashCode(stream3)), status);
                 }
                 // Every server close, OK or not, ends the stream in StreamState.Error carrying the
                 // received status.
-                remote.Stream stream4 = (remote.Stream) closedObserver.stream;
+                remote.Stream stream4 = closedObserver.stream;
                 F1.u(stream4.isStarted(), "Can't handle server close on non-started stream!");
                 stream4.close(remote.StreamState.Error, status);
                 return;
             case 4:
                 remote.RemoteStore remoteStore = (remote.RemoteStore) this.target;
                 remote.Reachability reachability = (remote.Reachability) this.payload;
-                remote.OnlineStateTracker tracker = (remote.OnlineStateTracker) remoteStore.onlineStateTracker;
+                remote.OnlineStateTracker tracker = remoteStore.onlineStateTracker;
                 remoteStore.getClass();
                 // Restart only when the network is enabled and the reachability news disagrees
                 // with the tracked state: REACHABLE while ONLINE, or UNREACHABLE while OFFLINE,
                 // changes nothing.
-                if ((!reachability.equals(remote.Reachability.REACHABLE) || !((core.OnlineState) tracker.state).equals(core.OnlineState.ONLINE)) && ((!reachability.equals(remote.Reachability.UNREACHABLE) || !((core.OnlineState) tracker.state).equals(core.OnlineState.OFFLINE)) && remoteStore.networkEnabled)) {
+                if ((!reachability.equals(remote.Reachability.REACHABLE) || !tracker.state.equals(core.OnlineState.ONLINE)) && ((!reachability.equals(remote.Reachability.UNREACHABLE) || !tracker.state.equals(core.OnlineState.OFFLINE)) && remoteStore.networkEnabled)) {
                     util.Logger.debug("RemoteStore", "Restarting streams for network reachability change.");
                     remoteStore.restartNetwork();
                     return;
@@ -338,7 +338,7 @@ public final class TaskRunner implements Runnable {
                         screen.secondMap.put(group, groupItems);
                     }
                 }
-                Set<String> stringSet = ((SharedPreferences) Preferences.getInstance().preferences).getStringSet(codec.Decoder.decode(-4595678156289L), null);
+                Set<String> stringSet = Preferences.getInstance().preferences.getStringSet(codec.Decoder.decode(-4595678156289L), null);
                 collect.SmallSet favorites = screen.favorites;
                 // Favorites are replaced only when the stored set exists; with no stored set the
                 // current favorites stay.

@@ -125,8 +125,8 @@ public class heuon extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.giddy_story);
 
-        timerText = (TextView) findViewById(R.id.vidungnam);
-        statusText = (TextView) findViewById(R.id.xquangninh);
+        timerText = findViewById(R.id.vidungnam);
+        statusText = findViewById(R.id.xquangninh);
         progressIndicator = findViewById(R.id.husthtrieu);
         // The bar starts hidden at 0 and becomes visible only when connect() begins.
         progressIndicator.setVisibility(View.INVISIBLE);
@@ -137,7 +137,7 @@ public class heuon extends BaseActivity {
         MainMenuClickListener listener = new MainMenuClickListener(this, 1);
         imageButton.setOnClickListener(listener);
 
-        statusIcon = (ImageView) findViewById(R.id.ccycu);
+        statusIcon = findViewById(R.id.ccycu);
         if (BuildFlags.disconnected) {
             statusText.setText(R.string.status_disconnected);
             statusIcon.setImageResource(R.drawable.ic_disconnected);
@@ -150,7 +150,7 @@ public class heuon extends BaseActivity {
 
         statusIcon.setOnClickListener(new MainMenuClickListener(this, 2));
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.pamnhi);
+        DrawerLayout drawer = findViewById(R.id.pamnhi);
 
         ((TextView) findViewById(R.id.huongphan)).setText(StringDecoder.decode(-8985134732801L));
 
@@ -220,7 +220,7 @@ public class heuon extends BaseActivity {
                             Subscribe annotation = method.getAnnotation(Subscribe.class);
                             if (annotation != null) {
                                 Class eventType = parameterTypes[0];
-                                HashMap methodsByEventType = (HashMap) scanState.methodsByEventType;
+                                HashMap methodsByEventType = scanState.methodsByEventType;
                                 // put() returns the previous value for this event type. The first
                                 // subscriber stores its Method, and later ones go through
                                 // checkAdd().
@@ -243,7 +243,7 @@ public class heuon extends BaseActivity {
                                 }
                                 if (added) {
                                     ThreadMode threadMode = annotation.threadMode();
-                                    ((ArrayList) scanState.foundMethods).add(new SubscriberMethod(method, eventType, threadMode,
+                                    scanState.foundMethods.add(new SubscriberMethod(method, eventType, threadMode,
                                             annotation.priority(), annotation.sticky()));
                                 }
                             }
@@ -290,7 +290,7 @@ public class heuon extends BaseActivity {
 
         AppPrefs prefs = AppPrefs.getInstance();
         String flagKey = StringDecoder.decode(-3427447051777L);
-        ((SharedPreferences) prefs.preferences).edit().putBoolean(flagKey, false).apply();
+        prefs.preferences.edit().putBoolean(flagKey, false).apply();
 
         loadImageFromAssets();
 
@@ -335,7 +335,7 @@ public class heuon extends BaseActivity {
         AppPrefs installPrefs = AppPrefs.getInstance();
         String installCheckKey = StringDecoder.decode(-6665852392961L);
         // This check runs only while the stored int is still 0, its default.
-        if (((SharedPreferences) installPrefs.preferences).getInt(installCheckKey, 0) == 0) {
+        if (installPrefs.preferences.getInt(installCheckKey, 0) == 0) {
             String installerPackageName = getPackageManager().getInstallerPackageName("com.safebrand.lumo");
             // A null installer package shows a dialog that cannot be cancelled, with only the
             // DeferredListener action.
@@ -566,20 +566,20 @@ public class heuon extends BaseActivity {
 
             AppPrefs counterPrefs = AppPrefs.getInstance();
             // The count includes this connection. It starts at 1 when nothing is stored.
-            int connectCount = ((SharedPreferences) counterPrefs.preferences).getInt(StringDecoder.decode(-5613585405441L), 0) + 1;
+            int connectCount = counterPrefs.preferences.getInt(StringDecoder.decode(-5613585405441L), 0) + 1;
 
             long now = System.currentTimeMillis();
             AppPrefs timePrefs = AppPrefs.getInstance();
             long fallbackTime = System.currentTimeMillis();
             // Milliseconds are turned into whole days, so 259200000 ms gives 3. With no stored
             // time the fallback is now, which gives 0 days.
-            int daysSinceInstall = (int) ((now - ((SharedPreferences) timePrefs.preferences).getLong(StringDecoder.decode(-5300052792833L), fallbackTime))
+            int daysSinceInstall = (int) ((now - timePrefs.preferences.getLong(StringDecoder.decode(-5300052792833L), fallbackTime))
                     / 86400000L);
 
             AppPrefs thresholdPrefs = AppPrefs.getInstance();
             // The remainder uses the stored threshold, 5 by default. A count of 7 gives 2. A
             // stored threshold of 0 makes this throw ArithmeticException.
-            int currentOccurrence = connectCount % ((SharedPreferences) thresholdPrefs.preferences).getInt(StringDecoder.decode(-5433196779009L), 5);
+            int currentOccurrence = connectCount % thresholdPrefs.preferences.getInt(StringDecoder.decode(-5433196779009L), 5);
             AppPrefs.getInstance().putInt(currentOccurrence, StringDecoder.decode(-5613585405441L));
             AppPrefs.getInstance().putLong(StringDecoder.decode(-5300052792833L), System.currentTimeMillis());
 
@@ -587,9 +587,9 @@ public class heuon extends BaseActivity {
             AppPrefs minConnectionPrefs = AppPrefs.getInstance();
             // The rating dialog shows when the count equals that same threshold exactly, or
             // otherwise once the day count reaches its stored minimum, 2 by default.
-            if (connectCount != ((SharedPreferences) minConnectionPrefs.preferences).getInt(StringDecoder.decode(-5433196779009L), 5)) {
+            if (connectCount != minConnectionPrefs.preferences.getInt(StringDecoder.decode(-5433196779009L), 5)) {
                 AppPrefs dayPrefs = AppPrefs.getInstance();
-                if (daysSinceInstall < ((SharedPreferences) dayPrefs.preferences).getInt(StringDecoder.decode(-5196973577729L), 2)) {
+                if (daysSinceInstall < dayPrefs.preferences.getInt(StringDecoder.decode(-5196973577729L), 2)) {
                     return;
                 }
             }
@@ -703,22 +703,22 @@ public class heuon extends BaseActivity {
      * Indexes 0-5 map to the six rows and anything else gives null. Every caller checks for null.
      */
     public final ImageView getRowIcon(int serverIndex) {
-        return serverIndex == 0 ? (ImageView) findViewById(R.id.phanduong) :
-               serverIndex == 1 ? (ImageView) findViewById(R.id.tuleai) :
-               serverIndex == 2 ? (ImageView) findViewById(R.id.nhanh) :
-               serverIndex == 3 ? (ImageView) findViewById(R.id.vungtau) :
-               serverIndex == 4 ? (ImageView) findViewById(R.id.yenbai) :
-               serverIndex == 5 ? (ImageView) findViewById(R.id.khanhhoa) :
+        return serverIndex == 0 ? findViewById(R.id.phanduong) :
+               serverIndex == 1 ? findViewById(R.id.tuleai) :
+               serverIndex == 2 ? findViewById(R.id.nhanh) :
+               serverIndex == 3 ? findViewById(R.id.vungtau) :
+               serverIndex == 4 ? findViewById(R.id.yenbai) :
+               serverIndex == 5 ? findViewById(R.id.khanhhoa) :
                null;
     }
 
     public final TextView getRowLabel(int serverIndex) {
-        return serverIndex == 0 ? (TextView) findViewById(R.id.truongsonedt) :
-               serverIndex == 1 ? (TextView) findViewById(R.id.namdinh) :
-               serverIndex == 2 ? (TextView) findViewById(R.id.hoangsa) :
-               serverIndex == 3 ? (TextView) findViewById(R.id.luongson) :
-               serverIndex == 4 ? (TextView) findViewById(R.id.quangnam) :
-               serverIndex == 5 ? (TextView) findViewById(R.id.kienzang) :
+        return serverIndex == 0 ? findViewById(R.id.truongsonedt) :
+               serverIndex == 1 ? findViewById(R.id.namdinh) :
+               serverIndex == 2 ? findViewById(R.id.hoangsa) :
+               serverIndex == 3 ? findViewById(R.id.luongson) :
+               serverIndex == 4 ? findViewById(R.id.quangnam) :
+               serverIndex == 5 ? findViewById(R.id.kienzang) :
                null;
     }
 

@@ -71,7 +71,7 @@ public class pathed extends BaseActivity implements Runnable, TabLayout.OnTabSel
         groupAdapter.selectionHandler = helper;
 
         groupList = new ExpandableListHolder();
-        groupList.listView = (ExpandableListView) findViewById(R.id.servers_all);
+        groupList.listView = findViewById(R.id.servers_all);
         groupList.adapter = groupAdapter;
         groupList.listView.setAdapter(groupAdapter);
         ((RecyclerView) findViewById(R.id.servers_favorites)).setLayoutManager(new LinearLayoutManager(this));

@@ -38,7 +38,7 @@ public final class ListPreferenceAdapter extends RecyclerAdapter {
         View inflate = LayoutInflater.from(context).inflate(R.layout.preference_list_item, viewGroup, false);
         ListViewHolder listViewHolder = new ListViewHolder(inflate);
         // The item layout must contain a CheckedTextView with the id android.R.id.text1.
-        listViewHolder.textView = (CheckedTextView) inflate.findViewById(android.R.id.text1);
+        listViewHolder.textView = inflate.findViewById(android.R.id.text1);
         // The whole row, not just the text, delivers clicks to this holder.
         inflate.setOnClickListener(listViewHolder);
         return listViewHolder;

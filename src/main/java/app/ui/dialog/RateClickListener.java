@@ -62,7 +62,7 @@ public final class RateClickListener implements View.OnClickListener {
                     ImageView star = (ImageView) dialog.starContainer.getChildAt(index);
                     StarSpringListener listener = new StarSpringListener(index, rating, star);
                     AnimatedSpring spring = new AnimatedSpring(registry);
-                    HashMap springs = (HashMap) registry.springsById;
+                    HashMap springs = registry.springsById;
                     String id = spring.id;
                     // Spring ids must be unique within this sequence's registry.
                     if (springs.containsKey(id)) throw new IllegalArgumentException("spring is already registered");
@@ -85,7 +85,7 @@ public final class RateClickListener implements View.OnClickListener {
 
                     // Listeners are notified while the position is still 0, before the end value
                     // is pinned to it.
-                    for (SpringUpdateListener listener : (CopyOnWriteArraySet<SpringUpdateListener>) spring.listeners) {
+                    for (SpringUpdateListener listener : spring.listeners) {
                         listener.onSpringUpdate(spring);
                     }
 
@@ -126,7 +126,7 @@ public final class RateClickListener implements View.OnClickListener {
                 }
 
                 // The control spring drives the rest of the chain
-                ((AnimatedSpring) system.springs.get(system.controlIndex)).setEndValue(1.0D);
+                system.springs.get(system.controlIndex).setEndValue(1.0D);
                 return;
             }
             case 1: {
@@ -146,12 +146,12 @@ public final class RateClickListener implements View.OnClickListener {
                         com.bumptech.glide.d_2.K(dialog.getContext(), "com.safebrand.lumo", "");
                         // Reads with a default of 2 and stores the value plus one, so an absent
                         // value stores 3.
-                        int existingCount = ((SharedPreferences) PreferenceStore.getInstance().preferences).getInt(StringDecoder.decode(-5196973577729L), 2);
+                        int existingCount = PreferenceStore.getInstance().preferences.getInt(StringDecoder.decode(-5196973577729L), 2);
                         ++existingCount;
                         PreferenceStore.getInstance().putInt(existingCount, StringDecoder.decode(-5196973577729L));
                         // Same pattern with a default of 5 and a step of 3, so an absent value
                         // stores 8.
-                        int max = ((SharedPreferences) PreferenceStore.getInstance().preferences).getInt(StringDecoder.decode(-5433196779009L), 5);
+                        int max = PreferenceStore.getInstance().preferences.getInt(StringDecoder.decode(-5433196779009L), 5);
                         max += 3;
                         PreferenceStore.getInstance().putInt(max, StringDecoder.decode(-5433196779009L));
                     } else {

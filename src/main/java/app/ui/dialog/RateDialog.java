@@ -40,7 +40,7 @@ public final class RateDialog extends Dialog {
         }
         // Only the dialog's own buttons close it.
         setCanceledOnTouchOutside(false);
-        starContainer = (LinearLayout) findViewById(R.id.rate_stars);
+        starContainer = findViewById(R.id.rate_stars);
 
         // Every child of the container must be an ImageView, since the listeners and the spring
         // code cast them.
