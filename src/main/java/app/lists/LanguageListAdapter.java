@@ -3,8 +3,6 @@ package app.lists;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.RadioButton;
-import android.widget.TextView;
 
 import app.language.LanguageOption;
 import app.recycler.RecyclerAdapter;

@@ -2,7 +2,6 @@ package app.settings;
 
 import app.tasks.PreferenceStore;
 
-import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.google.android.gms.internal.measurement.Z1_2;

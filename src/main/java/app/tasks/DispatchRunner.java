@@ -1,7 +1,6 @@
 package app.tasks;
 
 import android.content.Intent;
-import android.os.Handler;
 import android.view.View;
 import android.view.ViewGroup;
 

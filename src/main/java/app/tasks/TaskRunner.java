@@ -2,7 +2,6 @@ package app.tasks;
 
 import android.app.job.JobParameters;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.os.StrictMode;
 import android.util.SparseArray;

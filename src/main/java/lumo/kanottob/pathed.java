@@ -2,7 +2,6 @@ package lumo.kanottob;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;

@@ -2,7 +2,6 @@ package app.ui.dialog;
 
 import tasks.PreferenceStore;
 
-import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -23,7 +22,6 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.CopyOnWriteArraySet;
 
 import lumo.R;
 
