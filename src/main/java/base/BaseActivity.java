@@ -16,7 +16,7 @@ public class BaseActivity extends CompatActivity {
     public boolean stateChanged;
     /** Set when the screen resumes; the home screen's connect tap clears it. */
     public boolean ready;
-    /** The screen that a language pick applies to (x1_2.D). */
+    /** The screen that a language pick applies to (LocaleHelpers.applyLanguage). */
     public BaseActivity localeTarget;
 
     @Override

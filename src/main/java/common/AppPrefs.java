@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import app.tasks.PrefsHelper;
 import app.util.AppUtils;
 
-import com.google.android.gms.internal.measurement.Z1_2;
+import com.google.android.gms.internal.measurement.SharedState;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -31,10 +31,10 @@ public class AppPrefs {
 
     /** The one kept instance, built from the application context on first use. */
     public static PrefsHelper getInstance() {
-        if (Z1_2.b == null) {
-            Z1_2.b = new PrefsHelper(AppUtils.getContext(), 12);
+        if (SharedState.prefs == null) {
+            SharedState.prefs = new PrefsHelper(AppUtils.getContext(), 12);
         }
-        return Z1_2.b;
+        return SharedState.prefs;
     }
 
     /** Throws NullPointerException when nothing is stored under the key. */

@@ -6,7 +6,7 @@ import android.graphics.Typeface;
 import androidx.core.provider.FontRequest;
 import androidx.core.provider.FontsContractCompat;
 
-import com.google.android.gms.internal.measurement.Z1_2;
+import com.google.android.gms.internal.measurement.SharedState;
 
 import java.util.concurrent.Executor;
 
@@ -23,7 +23,7 @@ public final class FontLoader implements MetadataLoader {
     }
 
     @Override
-    public void load(Z1_2 callback) {
+    public void load(SharedState callback) {
         Executor loadExecutor;
         synchronized (lock) {
             loadExecutor = executor;
@@ -44,7 +44,7 @@ public final class FontLoader implements MetadataLoader {
                 }
                 callback.onLoaded(typeface);
             } catch (Throwable th) {
-                callback.S(th);
+                callback.onFailed(th);
             }
         });
     }

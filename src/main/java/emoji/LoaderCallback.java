@@ -2,16 +2,16 @@ package emoji;
 
 import android.graphics.Typeface;
 
-import com.google.android.gms.internal.measurement.Z1_2;
+import com.google.android.gms.internal.measurement.SharedState;
 
 import java.util.concurrent.ThreadPoolExecutor;
 
 /** Passes the load's outcome on to the callback, then shuts the loading executor down. */
-public final class LoaderCallback extends Z1_2 {
-    public final Z1_2 callback;
+public final class LoaderCallback extends SharedState {
+    public final SharedState callback;
     public final ThreadPoolExecutor executor;
 
-    public LoaderCallback(Z1_2 callback, ThreadPoolExecutor executor) {
+    public LoaderCallback(SharedState callback, ThreadPoolExecutor executor) {
         this.callback = callback;
         this.executor = executor;
     }
@@ -26,9 +26,9 @@ public final class LoaderCallback extends Z1_2 {
     }
 
     @Override
-    public void S(Throwable throwable) {
+    public void onFailed(Throwable throwable) {
         try {
-            callback.S(throwable);
+            callback.onFailed(throwable);
         } finally {
             executor.shutdown();
         }

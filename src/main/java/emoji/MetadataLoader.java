@@ -1,8 +1,8 @@
 package emoji;
 
-import com.google.android.gms.internal.measurement.Z1_2;
+import com.google.android.gms.internal.measurement.SharedState;
 
 /** Loads the emoji font and tells the callback of the typeface or of the failure. */
 public interface MetadataLoader {
-    void load(Z1_2 callback);
+    void load(SharedState callback);
 }

@@ -14,8 +14,8 @@ import state.AppState;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.b0_2;
-import androidx.lifecycle.S_2;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.lifecycle.LifecycleScopes;
 
 import result.ResultLauncher;
 import result.ResultRegistry;
@@ -31,7 +31,7 @@ public final class LaunchVpn extends CompatActivity {
     public final ResultLauncher permissionLauncher;
 
     public LaunchVpn() {
-        b0_2 contract = new b0_2(2);
+        ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
         ResultRegistry registry = resultRegistry;
         // Each construction takes the next counter value, so keys never repeat, e.g. activity_rq#0
         // and then activity_rq#1.
@@ -58,10 +58,10 @@ public final class LaunchVpn extends CompatActivity {
         }
 
         // The launch task starts whether or not AppState.enabled is set.
-        Launcher.launch(S_2.f(this), null, new LaunchTask(this, null), 3);
+        Launcher.launch(LifecycleScopes.scopeOf(this), null, new LaunchTask(this, null), 3);
     }
 
     public final void connect(final Profile profile) {
-        Launcher.launch(S_2.f(this), null, new ConnectTask(profile, this, null), 3);
+        Launcher.launch(LifecycleScopes.scopeOf(this), null, new ConnectTask(profile, this, null), 3);
     }
 }

@@ -2,7 +2,7 @@ package model;
 
 import app.settings.Profile;
 
-import com.google.android.gms.internal.measurement.x1_2;
+import com.google.android.gms.internal.measurement.LocaleHelpers;
 
 import java.text.Collator;
 import java.util.Comparator;
@@ -19,7 +19,7 @@ public final class SortComparator implements Comparator<Profile> {
 
     @Override
     public final int compare(Profile a, Profile b) {
-        int byCountry = collator.compare(x1_2.r(a.code), x1_2.r(b.code));
+        int byCountry = collator.compare(LocaleHelpers.countryName(a.code), LocaleHelpers.countryName(b.code));
         return byCountry != 0 ? byCountry : collator.compare(a.city, b.city);
     }
 }

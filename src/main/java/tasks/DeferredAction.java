@@ -2,7 +2,7 @@ package tasks;
 
 import android.app.Activity;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.StoreHelpers;
 
 /**
  * Kind 7: the installer check's action; run() opens the app's store page, where it can be
@@ -20,7 +20,7 @@ public final class DeferredAction implements Runnable {
     @Override
     public final void run() {
         Activity activity = (Activity) target;
-        d_2.K(activity, activity.getPackageName(), "");
+        StoreHelpers.openStorePage(activity, activity.getPackageName(), "");
         activity.finish();
     }
 }

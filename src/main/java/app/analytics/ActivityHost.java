@@ -3,7 +3,7 @@ package app.analytics;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.google.android.gms.internal.ads.t1_2;
+import com.google.android.gms.internal.ads.ResumeTimer;
 
 /**
  * Follows the app's activities for the tracker: resumes and pauses run as LifecycleTask on the
@@ -14,14 +14,14 @@ public class ActivityHost {
     // Holds the pending pause check.
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final PauseState pauseState = new PauseState(this);
-    public final t1_2 resumeTimer;
+    public final ResumeTimer resumeTimer;
     public final SessionHandler sessionHandler = new SessionHandler(this);
     // Set by a pause that outlasted its check, cleared by the next resume.
     public boolean resumePending;
 
     public ActivityHost(TrackerContext tracker) {
         this.tracker = tracker;
-        this.resumeTimer = new t1_2(this);
+        this.resumeTimer = new ResumeTimer(this);
     }
 
     /**

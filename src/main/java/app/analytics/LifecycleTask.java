@@ -42,7 +42,7 @@ public final class LifecycleTask implements Runnable {
          pauseState.pending = check;
          pauseHost.handler.postDelayed(check, 2000L);
          if (tracker.flags.isTrackingEnabled()) {
-            host.resumeTimer.v.reset();
+            host.resumeTimer.timer.reset();
          }
 
       } else {
@@ -63,12 +63,12 @@ public final class LifecycleTask implements Runnable {
                   break resetTimer;
                }
 
-               com.google.android.gms.internal.ads.t1_2 timer = host.resumeTimer;
-               timer.w.verifyThread();
-               timer.v.reset();
+               com.google.android.gms.internal.ads.ResumeTimer timer = host.resumeTimer;
+               timer.host.verifyThread();
+               timer.timer.reset();
                // Both timer fields start at the resume event time.
-               timer.t = this.timestamp;
-               timer.u = this.timestamp;
+               timer.resumeTime = this.timestamp;
+               timer.engagementStart = this.timestamp;
             } else {
                // With the flag off and tracking disabled, the reset happens only if the pause
                // toggle is set.
@@ -80,11 +80,11 @@ public final class LifecycleTask implements Runnable {
                   }
                }
 
-               com.google.android.gms.internal.ads.t1_2 timer = host.resumeTimer;
-               timer.w.verifyThread();
-               timer.v.reset();
-               timer.t = this.timestamp;
-               timer.u = this.timestamp;
+               com.google.android.gms.internal.ads.ResumeTimer timer = host.resumeTimer;
+               timer.host.verifyThread();
+               timer.timer.reset();
+               timer.resumeTime = this.timestamp;
+               timer.engagementStart = this.timestamp;
             }
          }
 

@@ -143,8 +143,8 @@ public final class SessionHandler implements ResponseCallback, ChildHelperCallba
                               return;
                            }
 
-                           com.google.android.gms.common.api.a_2.w(broadcastContext, broadcast,
-                                 com.google.android.gms.common.api.a_2.o(BroadcastOptions.makeBasic()).toBundle());
+                           com.google.android.gms.common.api.BroadcastCompat.sendBroadcast(broadcastContext, broadcast,
+                                 com.google.android.gms.common.api.BroadcastCompat.shareIdentity(BroadcastOptions.makeBasic()).toBundle());
                            return;
                         }
                      }
@@ -252,7 +252,7 @@ public final class SessionHandler implements ResponseCallback, ChildHelperCallba
                   } else {
                      // Every other pair, such as ADDED after ADDED or METADATA after REMOVED, is
                      // not merged, and this branch never returns normally.
-                     com.google.android.gms.internal.measurement.F1.p("Unsupported combination of changes %s after %s",
+                     com.google.android.gms.internal.measurement.AssertHelpers.fail("Unsupported combination of changes %s after %s",
                            kind, previousKind);
                      throw null;
                   }

@@ -33,7 +33,7 @@ public final class HashedImmutableSet extends ImmutableCollection {
             return false;
         }
         // linear probing through the hash table until a match or an empty slot
-        int hash = com.bumptech.glide.d_2.P(obj.hashCode());
+        int hash = com.bumptech.glide.StoreHelpers.smear(obj.hashCode());
         // The loop ends only at a match or a null slot, so the table must always keep at least one
         // null slot.
         while (true) {

@@ -1,6 +1,6 @@
 package app.immutable;
 
-import com.google.android.gms.internal.measurement.x1_2;
+import com.google.android.gms.internal.measurement.LocaleHelpers;
 
 import java.util.Iterator;
 
@@ -18,7 +18,7 @@ public final class SingletonImmutableSet extends ImmutableCollection {
     @Override
     public final ImmutableList asList() {
         Object[] elements = {this.element};
-        x1_2.d(1, elements);
+        LocaleHelpers.checkElementsNotNull(1, elements);
         return ImmutableList.asImmutableList(1, elements);
     }
 

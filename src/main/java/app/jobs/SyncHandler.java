@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import base.LoaderActivity;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.StoreHelpers;
 
 import items.LoadCallback;
 
@@ -31,7 +31,7 @@ public final class SyncHandler implements Runnable, LoadCallback {
     public final void run() {
         if (kind == 8) {
             Activity activity = (Activity) target;
-            d_2.K(activity, activity.getPackageName(), "");
+            StoreHelpers.openStorePage(activity, activity.getPackageName(), "");
             activity.finish();
         }
     }

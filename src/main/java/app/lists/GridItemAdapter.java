@@ -19,7 +19,7 @@ import app.strings.StringTable;
 import app.tasks.PrefsHelper;
 
 import com.bumptech.glide.Glide;
-import com.google.android.gms.internal.measurement.Z1_2;
+import com.google.android.gms.internal.measurement.SharedState;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -92,7 +92,7 @@ public final class GridItemAdapter
 
          GridItemViewHolder viewHolder = (GridItemViewHolder) holder;
          viewHolder.nameView.setText(item.city);
-         boolean rtl = Z1_2.L();
+         boolean rtl = SharedState.isRtl();
          TextView nameView = viewHolder.nameView;
          if (rtl) {
             nameView.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_END);

@@ -16,8 +16,8 @@ import app.servers.ServerRegistry;
 import app.settings.Profile;
 
 import com.bumptech.glide.Glide;
-import com.google.android.gms.internal.measurement.Z1_2;
-import com.google.android.gms.internal.measurement.x1_2;
+import com.google.android.gms.internal.measurement.SharedState;
+import com.google.android.gms.internal.measurement.LocaleHelpers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -75,7 +75,7 @@ public final class GroupedItemAdapter
 
       TextView nameView = convertView.findViewById(R.id.item_name);
       nameView.setText(child.city);
-      if (Z1_2.L()) {
+      if (SharedState.isRtl()) {
          nameView.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_END);
       } else {
          nameView.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_START);
@@ -130,7 +130,7 @@ public final class GroupedItemAdapter
    @Override
    public final View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
       // Group keys are cast to String, so groupKeys must hold strings.
-      String title = x1_2.r((String) this.groupKeys.get(groupPosition));
+      String title = LocaleHelpers.countryName((String) this.groupKeys.get(groupPosition));
       Context context = this.context;
       if (convertView == null) {
          convertView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.server_group, (ViewGroup) null);

@@ -9,8 +9,8 @@ import app.tasks.Callback;
 import app.tasks.PrefsHelper;
 import app.util.AppUtils;
 
-import com.google.android.gms.internal.measurement.Z1_2;
-import com.google.android.gms.internal.measurement.x1_2;
+import com.google.android.gms.internal.measurement.SharedState;
+import com.google.android.gms.internal.measurement.LocaleHelpers;
 
 import lumo.kanottob.phasa;
 
@@ -34,17 +34,17 @@ public final class LanguageClickListener implements View.OnClickListener {
       phasa screen = (phasa) presenter.target;
       // Builds the helper from the application context only when none is stored yet, so later
       // clicks reuse it.
-      if (Z1_2.b == null) {
+      if (SharedState.prefs == null) {
          Context context = AppUtils.getContext();
-         Z1_2.b = new PrefsHelper(context, 12);
+         SharedState.prefs = new PrefsHelper(context, 12);
       }
 
-      PrefsHelper helper = Z1_2.b;
+      PrefsHelper helper = SharedState.prefs;
       String key = StringTable.get(-14375318689281L);
       // Saves the list position, not a locale, so the order of the adapter's items must stay the
       // same between runs.
       helper.putInt(this.position, key);
-      x1_2.D(screen.localeTarget);
+      LocaleHelpers.applyLanguage(screen.localeTarget);
       screen.leaveLanguageScreen();
       this.language.selected ^= true;
    }

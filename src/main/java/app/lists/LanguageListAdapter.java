@@ -10,7 +10,7 @@ import app.recycler.RecyclerViewHolder;
 import app.strings.StringTable;
 import app.tasks.Callback;
 
-import com.google.android.gms.internal.measurement.Z1_2;
+import com.google.android.gms.internal.measurement.SharedState;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -24,7 +24,7 @@ public final class LanguageListAdapter
    /**
     * Read once at construction. Secondary labels keep this locale until the adapter is rebuilt.
     */
-   public final Locale displayLocale = Z1_2.y();
+   public final Locale displayLocale = SharedState.locale();
    public final Callback presenter;
    public final ArrayList items;
 

@@ -11,7 +11,7 @@ import android.text.TextUtils;
 
 import base.BaseActivity;
 
-import com.google.android.gms.internal.ads.VI;
+import com.google.android.gms.internal.ads.AppListHandler;
 
 import items.LoadCallback;
 
@@ -31,7 +31,7 @@ public final class AppListLoader implements Runnable {
   public final BaseActivity context;
   public final int mode;
   public boolean loading;
-  public final VI handler;
+  public final AppListHandler handler;
   public Thread thread;
   public LoadCallback callback;
 
@@ -39,7 +39,7 @@ public final class AppListLoader implements Runnable {
     this.mode = mode;
     this.context = context;
     this.loading = false;
-    this.handler = new VI(this);
+    this.handler = new AppListHandler(this);
   }
 
   /**
@@ -73,7 +73,7 @@ public final class AppListLoader implements Runnable {
         ArrayList sitesList;
         try {
           San activity = (San) context;
-          sitesList = com.bumptech.glide.c_2.q(activity.self);
+          sitesList = com.bumptech.glide.PackageHelpers.launchableApps(activity.self);
           if (!sitesList.isEmpty()) {
             Collections.sort(
                 sitesList,
@@ -99,7 +99,7 @@ public final class AppListLoader implements Runnable {
           for (ApplicationInfo info : appList) {
             final String packageName = info.packageName;
             // This app's own package is always left out of the list.
-            if (com.bumptech.glide.c_2.h(content, packageName)
+            if (com.bumptech.glide.PackageHelpers.usesInternet(content, packageName)
                 && !TextUtils.equals(packageName, content.getPackageName())) {
               AppEntry entry = new AppEntry();
               entry.packageName = packageName;

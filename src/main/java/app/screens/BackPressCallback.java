@@ -40,9 +40,9 @@ public final class BackPressCallback extends BackCallback {
       // save the selected list when exit
       // lưu danh sách đã chọn khi thoát
       activity.saveSelected();
-      // The enabled flag a is cleared and its listener c is notified before finish().
-      a = false;
-      Action listener = c;
+      // The enabled flag is cleared and its listener enabledChanged is notified before finish().
+      enabled = false;
+      Action listener = enabledChanged;
       if (listener != null) {
         listener.run();
       }

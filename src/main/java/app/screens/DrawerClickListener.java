@@ -25,7 +25,7 @@ public final class DrawerClickListener implements View.OnClickListener {
 
   /**
    * Modes 0 and 1 call drawer.closeDrawers() and then start a screen. Mode 2 and the default do
-   * the same thing: d_2.N first, then drawer.closeDrawers().
+   * the same thing: StoreHelpers.openOwnStorePage first, then drawer.closeDrawers().
    */
   @Override
   public void onClick(View v) {
@@ -41,11 +41,11 @@ public final class DrawerClickListener implements View.OnClickListener {
         activity.self.startActivity(new Intent(activity.self, phasa.class));
         break;
       case 2:
-        com.bumptech.glide.d_2.N(activity.self);
+        com.bumptech.glide.StoreHelpers.openOwnStorePage(activity.self);
         drawer.closeDrawers();
         break;
       default:
-        com.bumptech.glide.d_2.N(activity.self);
+        com.bumptech.glide.StoreHelpers.openOwnStorePage(activity.self);
         drawer.closeDrawers();
         break;
     }

@@ -13,7 +13,7 @@ import app.tasks.ResultCallback;
 import app.ui.dialog.PromptDialog;
 import app.ui.dialog.RateDialog;
 
-import com.google.android.gms.internal.measurement.Z1_2;
+import com.google.android.gms.internal.measurement.SharedState;
 
 import core.WebExtras;
 
@@ -89,9 +89,9 @@ public final class MainMenuClickListener implements View.OnClickListener {
         layout.findViewById(R.id.share_mail).setOnClickListener(new ShareClickListener(activity, popup, 0));
         layout.findViewById(R.id.share_chat).setOnClickListener(new ShareClickListener(activity, popup, 1));
         layout.findViewById(R.id.share_post).setOnClickListener(new ShareClickListener(activity, popup, 2));
-        // When Z1_2.L() is true, the popup shifts left by twice the anchor width. A 48 px anchor
+        // When SharedState.isRtl() is true, the popup shifts left by twice the anchor width. A 48 px anchor
         // gives an x offset of -96.
-        popup.showAsDropDown(v, Z1_2.L() ? -v.getWidth() * 2 : 0, 0);
+        popup.showAsDropDown(v, SharedState.isRtl() ? -v.getWidth() * 2 : 0, 0);
         break;
       case 4:
         try {

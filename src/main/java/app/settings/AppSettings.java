@@ -2,11 +2,11 @@ package app.settings;
 
 import app.tasks.PreferenceStore;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.PackageHelpers;
 
 import strings.StringDecoder;
 
-public abstract class AppSettings extends c_2 {
+public abstract class AppSettings extends PackageHelpers {
     public static AppConfig settings;
 
     static {

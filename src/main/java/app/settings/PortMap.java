@@ -4,7 +4,7 @@ import app.tasks.PreferenceStore;
 
 import android.text.TextUtils;
 
-import com.google.android.gms.internal.measurement.Z1_2;
+import com.google.android.gms.internal.measurement.SharedState;
 
 import java.util.HashMap;
 
@@ -18,8 +18,8 @@ public abstract class PortMap {
     public static final HashMap<Integer, String> cache = new HashMap<>();
 
     public static HashMap<Integer, String> loadPortMap() {
-        // Loading runs only when Z1_2.I(cache) holds; otherwise the map is returned as it is.
-        if (Z1_2.I(cache)) {
+        // Loading runs only when SharedState.isEmpty(cache) holds; otherwise the map is returned as it is.
+        if (SharedState.isEmpty(cache)) {
             final common.AppPrefs instance = PreferenceStore.getInstance();
             final String key = StringDecoder.decode(-16303759005185L);
             // A missing key yields "" and leaves the map unchanged.

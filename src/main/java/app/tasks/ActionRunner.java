@@ -3,8 +3,8 @@ package app.tasks;
 import android.util.SparseArray;
 import android.view.View;
 
-import com.google.android.gms.internal.measurement.F1;
-import com.google.android.gms.internal.measurement.Z1_2;
+import com.google.android.gms.internal.measurement.AssertHelpers;
+import com.google.android.gms.internal.measurement.SharedState;
 import com.google.android.material.sidesheet.SideSheetBehavior;
 
 import java.util.Iterator;
@@ -33,7 +33,7 @@ public final class ActionRunner implements Runnable {
                 // The state is read before anything is removed because its query target is needed
                 // to clear targetIdsByTarget.
                 SessionState sessionState = (SessionState) targets.get(targetId);
-                F1.u(sessionState != null, "Tried to release nonexistent target: %s", targetId);
+                AssertHelpers.hardAssert(sessionState != null, "Tried to release nonexistent target: %s", targetId);
                 // References held by this target are dropped locally, and each freed key is also
                 // removed in persistence before the target itself is removed.
                 Iterator it = documentStore.localViewReferences.removeReferencesForId(targetId).iterator();
@@ -43,10 +43,10 @@ public final class ActionRunner implements Runnable {
                         break;
                     }
                     model.DocumentKey key = (model.DocumentKey) keyIterator.next();
-                    documentStore.persistence.B().removeReference(key);
+                    documentStore.persistence.referenceDelegate().removeReference(key);
                 }
-                Z1_2 persistence = documentStore.persistence;
-                persistence.B().removeTarget(sessionState);
+                SharedState persistence = documentStore.persistence;
+                persistence.referenceDelegate().removeTarget(sessionState);
                 targets.remove(targetId);
                 documentStore.targetIdsByTarget.remove(sessionState.target);
                 return;

@@ -4,10 +4,10 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.E0_2;
+import androidx.fragment.app.FragmentChange;
 
-import com.google.android.gms.internal.measurement.F1;
-import com.google.android.gms.internal.measurement.Z1_2;
+import com.google.android.gms.internal.measurement.AssertHelpers;
+import com.google.android.gms.internal.measurement.SharedState;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -33,16 +33,16 @@ public final class DispatchRunner implements Runnable {
         switch (this.kind) {
             case 0:
                 DocumentStore documentStore = (DocumentStore) this.first;
-                androidx.work.p_2 idGenerator = documentStore.targetIdGenerator;
-                int targetId = idGenerator.u;
+                androidx.work.TargetIdGenerator idGenerator = documentStore.targetIdGenerator;
+                int targetId = idGenerator.nextId;
                 // Ids from this generator step by 2, e.g. 4, 6, 8, so every id keeps the parity of
                 // the starting value.
-                idGenerator.u = targetId + 2;
+                idGenerator.nextId = targetId + 2;
                 TargetAllocation allocation = (TargetAllocation) this.second;
                 // The allocation is filled in place; callers read the id and state from it after
                 // run.
                 allocation.targetId = targetId;
-                SessionState sessionState = new SessionState((core.QueryTarget) this.third, targetId, documentStore.persistence.B().currentSequenceNumber(), Purpose.LISTEN);
+                SessionState sessionState = new SessionState((core.QueryTarget) this.third, targetId, documentStore.persistence.referenceDelegate().currentSequenceNumber(), Purpose.LISTEN);
                 allocation.state = sessionState;
                 documentStore.targetCache.addTarget(sessionState);
                 return;
@@ -62,19 +62,19 @@ public final class DispatchRunner implements Runnable {
             case 2:
                 ViewGroup container = (ViewGroup) this.first;
                 checks.NullChecks.requireParam(container, "$container");
-                androidx.fragment.app.e_2 effect = (androidx.fragment.app.e_2) this.third;
+                androidx.fragment.app.AnimationEffect effect = (androidx.fragment.app.AnimationEffect) this.third;
                 checks.NullChecks.requireParam(effect, "this$0");
                 container.endViewTransition((View) this.second);
-                effect.c.a.c(effect);
+                effect.info.change.completeEffect(effect);
                 return;
             case 3:
-                androidx.fragment.app.p_2 transitionEffect = (androidx.fragment.app.p_2) this.third;
+                androidx.fragment.app.TransitionEffect transitionEffect = (androidx.fragment.app.TransitionEffect) this.third;
                 checks.NullChecks.requireParam(transitionEffect, "this$0");
-                androidx.fragment.app.I_2 inFragment = ((E0_2) this.first).c;
-                androidx.fragment.app.I_2 outFragment = ((E0_2) this.second).c;
+                androidx.fragment.app.TransitionFragment inFragment = ((FragmentChange) this.first).fragment;
+                androidx.fragment.app.TransitionFragment outFragment = ((FragmentChange) this.second).fragment;
                 checks.NullChecks.requireParam(inFragment, "inFragment");
                 checks.NullChecks.requireParam(outFragment, "outFragment");
-                if (transitionEffect.o) {
+                if (transitionEffect.isPop) {
                     outFragment.getEnterTransitionCallback();
                     return;
                 } else {
@@ -83,11 +83,11 @@ public final class DispatchRunner implements Runnable {
                 }
             case 4:
                 emoji.FontLoadTask loadTask = (emoji.FontLoadTask) this.first;
-                Z1_2 callback = (Z1_2) this.second;
+                SharedState callback = (SharedState) this.second;
                 ThreadPoolExecutor threadPoolExecutor = (ThreadPoolExecutor) this.third;
                 loadTask.getClass();
                 try {
-                    emoji.FontConfig fontConfig = F1.f(loadTask.context);
+                    emoji.FontConfig fontConfig = AssertHelpers.loadFontConfig(loadTask.context);
                     if (fontConfig != null) {
                         emoji.FontLoader fontLoader = (emoji.FontLoader) fontConfig.loader;
                         // The executor is set under the loader's lock before load starts.
@@ -99,7 +99,7 @@ public final class DispatchRunner implements Runnable {
                     }
                     throw new RuntimeException("EmojiCompat font provider not available on this device.");
                 } catch (Throwable th) {
-                    callback.S(th);
+                    callback.onFailed(th);
                     threadPoolExecutor.shutdown();
                     return;
                 }

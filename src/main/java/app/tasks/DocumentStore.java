@@ -2,10 +2,10 @@ package app.tasks;
 
 import android.util.SparseArray;
 
-import androidx.work.p_2;
+import androidx.work.TargetIdGenerator;
 
-import com.google.android.gms.internal.measurement.F1;
-import com.google.android.gms.internal.measurement.Z1_2;
+import com.google.android.gms.internal.measurement.AssertHelpers;
+import com.google.android.gms.internal.measurement.SharedState;
 import com.google.protobuf.l_2;
 
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ public final class DocumentStore {
     /** A target state that lags this many seconds or more behind is written to the target cache. */
     static final long MAX_UNSAVED_SECONDS = 5 * 60;
 
-    public final Z1_2 persistence;
+    public final SharedState persistence;
     public final TargetCache targetCache;
     public final MutationQueue mutationQueue = new MutationQueue();
     public final ReferenceSet localViewReferences = new ReferenceSet();
@@ -34,14 +34,14 @@ public final class DocumentStore {
     public final HashMap<QueryTarget, Integer> targetIdsByTarget = new HashMap<>();
     public final Overlays batchOverlays = new Overlays();
     public final LocalDocuments documentsView;
-    public final p_2 targetIdGenerator;
+    public final TargetIdGenerator targetIdGenerator;
 
-    public DocumentStore(Z1_2 persistence) {
+    public DocumentStore(SharedState persistence) {
         this.persistence = persistence;
-        this.targetCache = persistence.B().targetCache;
+        this.targetCache = persistence.referenceDelegate().targetCache;
         this.documentsView = new LocalDocuments(new DocumentCache(), mutationQueue, batchOverlays);
         // The store's ids are even and start past every target that persistence already holds.
-        this.targetIdGenerator = new p_2(targetCache.highestTargetId + 2);
+        this.targetIdGenerator = new TargetIdGenerator(targetCache.highestTargetId + 2);
     }
 
     /**
@@ -90,7 +90,7 @@ public final class DocumentStore {
             for (int i = 1; i < batches.size(); i++) {
                 int previous = batches.get(i - 1).batchId;
                 int next = batches.get(i).batchId;
-                F1.u(previous < next, "Mutation queue out of order: batch %s before %s", previous, next);
+                AssertHelpers.hardAssert(previous < next, "Mutation queue out of order: batch %s before %s", previous, next);
             }
         }
     }

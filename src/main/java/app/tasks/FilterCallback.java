@@ -2,7 +2,7 @@ package app.tasks;
 
 import android.view.View;
 
-import com.google.android.gms.internal.measurement.F1;
+import com.google.android.gms.internal.measurement.AssertHelpers;
 import com.google.android.material.sidesheet.SideSheetBehavior;
 
 import java.util.ArrayList;
@@ -117,7 +117,7 @@ public final class FilterCallback implements util.ValueSupplier, callbacks.Actio
     public Object get() {
         DocumentStore documentStore = (DocumentStore) this.owner;
         mutation.MutationBatch batch = documentStore.mutationQueue.findBatch(this.index);
-        F1.u(batch != null, "Attempt to reject nonexistent batch!");
+        AssertHelpers.hardAssert(batch != null, "Attempt to reject nonexistent batch!");
         documentStore.mutationQueue.removeBatch(batch);
         documentStore.mutationQueue.checkConsistency();
         documentStore.batchOverlays.removeForBatch(this.index);

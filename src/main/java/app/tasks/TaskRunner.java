@@ -8,8 +8,8 @@ import android.util.SparseArray;
 import android.widget.ExpandableListView;
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
-import com.google.android.gms.internal.measurement.F1;
-import com.google.android.gms.internal.measurement.Z1_2;
+import com.google.android.gms.internal.measurement.AssertHelpers;
+import com.google.android.gms.internal.measurement.SharedState;
 
 import rpc.Status;
 
@@ -105,7 +105,7 @@ public final class TaskRunner implements Runnable {
                             break;
                         }
                         model.DocumentKey removedKey = (model.DocumentKey) removedIterator.next();
-                        documentStore.persistence.B().removeReference(removedKey);
+                        documentStore.persistence.referenceDelegate().removeReference(removedKey);
                     }
                     Iterator it4 = removed.iterator();
                     while (true) {
@@ -126,7 +126,7 @@ public final class TaskRunner implements Runnable {
                     if (!changes.fromCache) {
                         SparseArray targets = documentStore.targetsById;
                         SessionState sessionState = (SessionState) targets.get(targetId);
-                        F1.u(sessionState != null, "Can't set limbo-free snapshot version for unknown target: %s", targetId);
+                        AssertHelpers.hardAssert(sessionState != null, "Can't set limbo-free snapshot version for unknown target: %s", targetId);
                         model.Version version = sessionState.snapshotVersion;
                         long sequenceNumber = sessionState.sequenceNumber;
                         Purpose purpose = sessionState.purpose;
@@ -195,7 +195,7 @@ public final class TaskRunner implements Runnable {
                 // Every server close, OK or not, ends the stream in StreamState.Error carrying the
                 // received status.
                 remote.Stream stream4 = closedObserver.stream;
-                F1.u(stream4.isStarted(), "Can't handle server close on non-started stream!");
+                AssertHelpers.hardAssert(stream4.isStarted(), "Can't handle server close on non-started stream!");
                 stream4.close(remote.StreamState.Error, status);
                 return;
             case 4:
@@ -314,7 +314,7 @@ public final class TaskRunner implements Runnable {
                 ArrayList profileList = (ArrayList) this.payload;
                 // Sorting with a locale Collator first means groups enter itemList in the order of
                 // their first profile after sorting, and each group keeps that order.
-                Collections.sort(profileList, new model.SortComparator(2, Collator.getInstance(Z1_2.y())));
+                Collections.sort(profileList, new model.SortComparator(2, Collator.getInstance(SharedState.locale())));
                 // All three collections are rebuilt on each load, so profiles missing from the
                 // payload disappear.
                 screen.firstMap = new HashMap();
@@ -373,8 +373,8 @@ public final class TaskRunner implements Runnable {
                 screen.afterListLoaded();
                 return;
             case 15:
-                androidx.fragment.app.N_2 fragmentHost = (androidx.fragment.app.N_2) this.target;
-                fragmentHost.t.addObserver(new navigation.CallbackRegistration((navigation.BackCallback) this.payload, fragmentHost));
+                navigation.ComponentHost fragmentHost = (navigation.ComponentHost) this.target;
+                fragmentHost.getLifecycle().addObserver(new navigation.CallbackRegistration((navigation.BackCallback) this.payload, fragmentHost));
                 return;
             case 16:
                 ((data.ResultCallback) this.target).deliver(this.payload);

@@ -60,7 +60,7 @@ public class San extends LoaderActivity {
       // Only two-part entries with the matching first part are checked, and a null lookup drops
       // them. Every other entry is kept as it is.
       if (parts.length == 2 && parts[0].equals(StringDecoder.decode(-13331641636353L))) {
-        if (com.bumptech.glide.c_2.s(this, parts[1]) == null) {
+        if (com.bumptech.glide.PackageHelpers.loadLabelIcon(this, parts[1]) == null) {
           continue;
         }
       }

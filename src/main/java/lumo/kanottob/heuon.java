@@ -25,7 +25,7 @@ import base.BaseActivity;
 
 import callbacks.AdCallback;
 
-import com.google.android.gms.internal.measurement.F1;
+import com.google.android.gms.internal.measurement.AssertHelpers;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
 import common.AppPrefs;
@@ -386,7 +386,7 @@ public class heuon extends BaseActivity {
 
     public final void connect() {
         int networkType = 0;
-        if (!F1.C(this)) {
+        if (!AssertHelpers.isNetworkConnected(this)) {
             Helpers.showToast(this, getString(R.string.nointernet));
             updateConnectionState(ConnectionState.DISCONNECTED);
             progressIndicator.setVisibility(View.INVISIBLE);
@@ -624,7 +624,7 @@ public class heuon extends BaseActivity {
                 String type = parts[0];
 
                 if (type.equals(StringDecoder.decode(-13331641636353L))) {
-                    LabelIcon labelIcon = com.bumptech.glide.c_2.s(this, parts[1]);
+                    LabelIcon labelIcon = com.bumptech.glide.PackageHelpers.loadLabelIcon(this, parts[1]);
                     if (labelIcon == null) {
                         // This continue skips serverIndex++, so an entry whose label and icon
                         // lookup returns null does not use up a row.

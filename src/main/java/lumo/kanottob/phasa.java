@@ -16,7 +16,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.measurement.Z1_2;
+import com.google.android.gms.internal.measurement.SharedState;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -42,7 +42,7 @@ public class phasa extends BaseActivity {
         ArrayList<LanguageItem> languageItems = new ArrayList<>();
         // Read once and compared against every entry below, so at most one item is flagged as
         // selected. If it matches none of the listed constants, no item is flagged.
-        AppLanguage currentLanguage = Z1_2.w();
+        AppLanguage currentLanguage = SharedState.language();
 
         // Each entry pairs a display locale with a current-language flag. Each AppLanguage
         // constant appears exactly once in this list, which keeps selection to a single item.
@@ -122,7 +122,7 @@ public class phasa extends BaseActivity {
         // only agree while the entries above follow the enum's declaration order. Inserting,
         // removing or reordering an entry without the same change to the enum shifts every later
         // one.
-        recyclerView.scrollToPosition(Z1_2.w().ordinal());
+        recyclerView.scrollToPosition(SharedState.language().ordinal());
         // When the language is locked, the footer is hidden and gets no click listener. Otherwise
         // it is made visible and wired, matching the lock check in leaveLanguageScreen.
         if (AppPrefs.isLanguageLocked()) {

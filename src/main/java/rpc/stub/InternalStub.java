@@ -1,6 +1,6 @@
 package rpc.stub;
 
-import com.google.android.gms.internal.measurement.x1_2;
+import com.google.android.gms.internal.measurement.LocaleHelpers;
 
 import java.util.logging.Logger;
 
@@ -13,7 +13,7 @@ public abstract class InternalStub {
   static {
     Logger.getLogger(InternalStub.class.getName());
     // The environment setting is parsed but its value is not kept.
-    if (!x1_2.v(System.getenv("GRPC_CLIENT_CALL_REJECT_RUNNABLE"))) {
+    if (!LocaleHelpers.isNullOrEmpty(System.getenv("GRPC_CLIENT_CALL_REJECT_RUNNABLE"))) {
       Boolean.parseBoolean(System.getenv("GRPC_CLIENT_CALL_REJECT_RUNNABLE"));
     }
     // The key is created once, when the class first loads, after the environment check above has

@@ -96,7 +96,7 @@ public class AnalyticsSessionTest {
         new LifecycleTask(host, 1500, 0).run();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertFalse(tracker.session.pauseToggle.get());
-        assertEquals(0, host.resumeTimer.t);
+        assertEquals(0, host.resumeTimer.resumeTime);
         new LifecycleTask(host, 9000, 1).run();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(tracker.session.pauseToggle.get() && host.resumePending);
@@ -105,6 +105,6 @@ public class AnalyticsSessionTest {
         analytics.triggerUrisPending = true;
         new LifecycleTask(host, 9500, 0).run();
         assertFalse(tracker.session.pauseToggle.get() || host.resumePending || analytics.triggerUrisPending);
-        assertEquals(9500, host.resumeTimer.t);
+        assertEquals(9500, host.resumeTimer.resumeTime);
     }
 }

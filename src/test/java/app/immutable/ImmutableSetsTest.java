@@ -2,7 +2,7 @@ package app.immutable;
 
 import static org.junit.Assert.*;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.StoreHelpers;
 
 import java.util.Arrays;
 import java.util.Iterator;
@@ -14,7 +14,7 @@ public class ImmutableSetsTest {
         Object[] table = new Object[8];
         int hash = 0;
         for (Object member : members) {
-            int i = d_2.P(member.hashCode()) & 7;
+            int i = StoreHelpers.smear(member.hashCode()) & 7;
             while (table[i] != null) {
                 i = (i + 1) & 7;
             }

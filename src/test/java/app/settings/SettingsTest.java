@@ -2,7 +2,7 @@ package app.settings;
 
 import static org.junit.Assert.*;
 
-import com.google.android.gms.internal.measurement.Z1_2;
+import com.google.android.gms.internal.measurement.SharedState;
 
 import common.AppPrefs;
 
@@ -19,7 +19,7 @@ import text.StringDecoder;
 public class SettingsTest {
     @Before
     public void freshStore() {
-        Z1_2.b = null;
+        SharedState.prefs = null;
         AppSettings.settings = null;
         PortMap.cache.clear();
     }

@@ -6,7 +6,7 @@ import static org.junit.Assert.*;
 import app.analytics.SessionHandler;
 import changes.Change;
 import changes.ChangeKind;
-import com.google.android.gms.internal.measurement.Z1_2;
+import com.google.android.gms.internal.measurement.SharedState;
 import com.google.protobuf.l_2;
 import core.QueryTarget;
 import java.util.*;
@@ -23,7 +23,7 @@ import sorted.PersistentSortedSet;
 public class DocumentStoreTest {
     static final Change.Entity OLD = new Change.Entity(new Key("a/1"));
     static final Change.Entity NEW = new Change.Entity(new Key("a/1"));
-    final DocumentStore store = new DocumentStore(new Z1_2());
+    final DocumentStore store = new DocumentStore(new SharedState());
 
     static Change merge(ChangeKind first, ChangeKind then) {
         TreeMap<Key, Change> changes = new TreeMap<>();
@@ -56,7 +56,7 @@ public class DocumentStoreTest {
     }
 
     String orphaned() {
-        return new TreeSet<>(store.persistence.B().orphaned).toString();
+        return new TreeSet<>(store.persistence.referenceDelegate().orphaned).toString();
     }
 
     void apply(ViewChanges... changes) {

@@ -15,7 +15,7 @@ import androidx.core.provider.FontRequest;
 import androidx.core.provider.FontsContractCompat.FontRequestCallback;
 import androidx.fragment.app.*;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
-import com.google.android.gms.internal.measurement.Z1_2;
+import com.google.android.gms.internal.measurement.SharedState;
 import core.OnlineState;
 import exec.SerialQueue;
 import executors.*;
@@ -198,7 +198,7 @@ public class TaskPlumbingTest {
         new TaskRunner(9, font, Typeface.MONOSPACE).run();
         assertSame(Typeface.MONOSPACE, font.view.getTypeface());
 
-        Z1_2 emojiCallback = new Z1_2();
+        SharedState emojiCallback = new SharedState();
         ThreadPoolExecutor executor = new ThreadPoolExecutor(0, 1, 1, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
         new DispatchRunner(new emoji.FontLoadTask(app), emojiCallback, executor, 4).run();
         assertTrue(emojiCallback.failure.getMessage().contains("font provider not available"));
@@ -207,9 +207,9 @@ public class TaskPlumbingTest {
 
     @Test
     public void fragmentChangeCompletesWhenItsLastEffectEnds() {
-        E0_2 change = new E0_2(new I_2());
-        e_2 first = new e_2(new EffectInfo(change));
-        e_2 second = new e_2(new EffectInfo(change));
+        FragmentChange change = new FragmentChange(new TransitionFragment());
+        AnimationEffect first = new AnimationEffect(new EffectInfo(change));
+        AnimationEffect second = new AnimationEffect(new EffectInfo(change));
         FrameLayout container = new FrameLayout(app);
         TextView view = new TextView(app);
         container.addView(view);
@@ -218,9 +218,9 @@ public class TaskPlumbingTest {
         new DispatchRunner(container, view, second, 2).run();
         assertTrue(change.complete);
         // Kind 3 only reads a side's enter callback, and needs both fragments.
-        new DispatchRunner(change, change, new p_2(true), 3).run();
+        new DispatchRunner(change, change, new TransitionEffect(true), 3).run();
         try {
-            new DispatchRunner(new E0_2(null), change, new p_2(false), 3).run();
+            new DispatchRunner(new FragmentChange(null), change, new TransitionEffect(false), 3).run();
             fail();
         } catch (NullPointerException e) {
             assertTrue(e.getMessage().contains("inFragment"));
@@ -237,7 +237,7 @@ public class TaskPlumbingTest {
 
     @Test
     public void backCallbackRegisteredOnHostRunsUntilItsFlagDisablesIt() {
-        N_2 host = Robolectric.buildActivity(N_2.class).setup().get();
+        navigation.ComponentHost host = Robolectric.buildActivity(navigation.ComponentHost.class).setup().get();
         int[] backs = new int[1];
         navigation.BackCallback callback = new navigation.BackCallback(true) {
             @Override
@@ -248,8 +248,8 @@ public class TaskPlumbingTest {
         new TaskRunner(15, host, callback).run();
         host.getOnBackPressedDispatcher().onBackPressed();
         assertEquals(1, backs[0]);
-        callback.a = false;
-        callback.c.run();
+        callback.enabled = false;
+        callback.enabledChanged.run();
         assertFalse(host.getOnBackPressedDispatcher().hasEnabledCallbacks());
         host.getOnBackPressedDispatcher().onBackPressed();
         assertEquals(1, backs[0]);

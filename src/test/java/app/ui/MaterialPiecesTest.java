@@ -14,7 +14,7 @@ import app.preference.list.*;
 import app.settings.Profile;
 import app.tasks.*;
 import app.ui.dialog.ClickDispatcher;
-import com.google.android.material.datepicker.m_2;
+import com.google.android.material.datepicker.PickerOverlay;
 import com.google.android.material.sidesheet.SideSheetBehavior;
 import com.google.android.material.textfield.TextInputLayout;
 import com.takisoft.preferencex.SimpleMenuPreference;
@@ -73,7 +73,7 @@ public class MaterialPiecesTest {
     @Test
     public void defaultKindHidesTheOverlayThenThrows() {
         View overlay = new View(activity);
-        assertThrows(NullPointerException.class, () -> new ClickDispatcher(8, new m_2(overlay)).onClick(overlay));
+        assertThrows(NullPointerException.class, () -> new ClickDispatcher(8, new PickerOverlay(overlay)).onClick(overlay));
         assertEquals(View.GONE, overlay.getVisibility());
     }
 

@@ -2,7 +2,7 @@ package lumo.kanottob;
 
 import app.settings.AppSettings;
 
-import com.google.android.gms.internal.measurement.Z1_2;
+import com.google.android.gms.internal.measurement.SharedState;
 
 import config.BuildFlags;
 
@@ -11,7 +11,7 @@ import eventbus.EventBus;
 /** Robolectric keeps statics between tests: this puts back the ones the home screen's tests use. */
 final class AppStatics {
     static void reset() {
-        Z1_2.b = null;
+        SharedState.prefs = null;
         AppSettings.settings = null;
         BuildFlags.disconnected = true;
         EventBus.getDefault().subscriptions.clear();

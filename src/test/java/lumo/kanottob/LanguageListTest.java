@@ -10,7 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import app.lists.LanguageViewHolder;
 import app.ui.dialog.ConfirmDialog;
-import com.google.android.gms.internal.measurement.Z1_2;
+import com.google.android.gms.internal.measurement.SharedState;
 import model.AppLanguage;
 import org.junit.Before;
 import org.junit.Test;
@@ -27,7 +27,7 @@ public class LanguageListTest {
 
     @Before
     public void reset() {
-        Z1_2.b = null;
+        SharedState.prefs = null;
     }
 
     static phasa open(AppLanguage current, boolean homeOpened) {
@@ -66,7 +66,7 @@ public class LanguageListTest {
         assertEquals(View.GONE, screen.findViewById(R.id.rvFooterRoot).getVisibility());
         row(screen, AppLanguage.ar).rowView.performClick();
         assertEquals(AppLanguage.ar.ordinal(), AppPrefs.getInstance().preferences.getInt(KEY, -1));
-        assertSame(AppLanguage.ar, Z1_2.w());
+        assertSame(AppLanguage.ar, SharedState.language());
         Configuration config = screen.getResources().getConfiguration();
         assertEquals(AppLanguage.ar.locale, config.getLocales().get(0));
         assertEquals(View.LAYOUT_DIRECTION_RTL, config.getLayoutDirection());
@@ -100,10 +100,10 @@ public class LanguageListTest {
 
     @Test
     public void storedPositionDecidesLanguageAndDialogsFollowIt() {
-        assertSame(AppLanguage.en, Z1_2.w()); // nothing stored yet
-        assertFalse(Z1_2.L());
+        assertSame(AppLanguage.en, SharedState.language()); // nothing stored yet
+        assertFalse(SharedState.isRtl());
         phasa screen = open(AppLanguage.he, false);
-        assertTrue(Z1_2.L());
+        assertTrue(SharedState.isRtl());
         assertTrue(row(screen, AppLanguage.he).radioButton.isChecked());
         new ConfirmDialog(screen).show();
         shadowOf(Looper.getMainLooper()).idle();

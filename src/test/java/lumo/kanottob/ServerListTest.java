@@ -165,7 +165,7 @@ public class ServerListTest {
         assertEquals(asList("fr", "de", "us"), list.itemList); // France, Germany, United States
         assertTrue(all.isGroupExpanded(1));
         View group = all.getChildAt(1);
-        assertEquals(x1_2.r("de"), text(group, R.id.group_title));
+        assertEquals(LocaleHelpers.countryName("de"), text(group, R.id.group_title));
         assertEquals("[2]", text(group, R.id.group_count));
         assertEquals("Aachen", text(all.getChildAt(2), R.id.item_name));
         assertEquals("–", text(row(all, "Berlin"), R.id.item_ping));

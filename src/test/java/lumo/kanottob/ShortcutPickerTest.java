@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.lists.SearchListAdapter;
 import app.settings.AppSettings;
-import com.google.android.gms.internal.measurement.Z1_2;
+import com.google.android.gms.internal.measurement.SharedState;
 import common.AppPrefs;
 import eventbus.EventBus;
 import items.SiteItem;
@@ -43,7 +43,7 @@ public class ShortcutPickerTest {
 
     @Before
     public void setUp() {
-        Z1_2.b = null;
+        SharedState.prefs = null;
         AppSettings.settings = null;
         EventBus.getDefault().subscriptions.clear();
         ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());

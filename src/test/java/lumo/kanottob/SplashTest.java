@@ -12,7 +12,7 @@ import app.settings.*;
 import com.google.android.gms.ads.FullScreenAd;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
-import com.google.android.gms.internal.measurement.Z1_2;
+import com.google.android.gms.internal.measurement.SharedState;
 import common.AppPrefs;
 import config.ProfileStore;
 import core.WebExtras;
@@ -33,7 +33,7 @@ public class SplashTest {
 
     @Before
     public void setUp() {
-        Z1_2.b = null;
+        SharedState.prefs = null;
         AppSettings.settings = null;
     }
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.lists.SwitchViewHolder;
 import app.settings.AppEntry;
 import app.ui.dialog.ExitDialog;
-import com.google.android.gms.internal.measurement.Z1_2;
+import com.google.android.gms.internal.measurement.SharedState;
 import common.AppPrefs;
 import eventbus.EventBus;
 import eventbus.SubscriberMethod;
@@ -45,7 +45,7 @@ public class SplitTunnelTest {
 
     @Before
     public void setUp() throws Exception {
-        Z1_2.b = null;
+        SharedState.prefs = null;
         UserState.subscribed = false;
         EventBus.getDefault().subscriptions.clear();
         EventBus.getDefault().subscribe(this, new SubscriberMethod(getClass().getMethod("onExit", AppExitMessage.class),

@@ -1,10 +1,10 @@
 package androidx.fragment.app;
 
-/** What an effect works for: the change (a) that it is part of. */
+/** What an effect works for: the change that it is part of. */
 public final class EffectInfo {
-    public final E0_2 a;
+    public final FragmentChange change;
 
-    public EffectInfo(E0_2 change) {
-        this.a = change;
+    public EffectInfo(FragmentChange change) {
+        this.change = change;
     }
 }

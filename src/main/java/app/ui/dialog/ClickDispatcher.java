@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import com.google.android.material.datepicker.m_2;
+import com.google.android.material.datepicker.PickerOverlay;
 import com.speedcheck.android.Back;
 
 import lumo.kanottob.aenykuomng;
@@ -124,8 +124,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             }
             default: {
-                m_2 overlay = (m_2) target;
-                overlay.h();
+                PickerOverlay overlay = (PickerOverlay) target;
+                overlay.hide();
                 throw null;
             }
         }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import com.google.android.gms.internal.measurement.x1_2;
+import com.google.android.gms.internal.measurement.LocaleHelpers;
 
 import java.util.Objects;
 
@@ -51,7 +51,7 @@ public final class ConfirmDialog extends Dialog implements View.OnClickListener 
 
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        x1_2.D(activity);
+        LocaleHelpers.applyLanguage(activity);
         setContentView(R.layout.dialog_confirm);
         titleView = findViewById(R.id.confirm_title);
         messageView = findViewById(R.id.confirm_message);

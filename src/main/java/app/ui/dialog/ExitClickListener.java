@@ -37,8 +37,8 @@ public final class ExitClickListener implements View.OnClickListener {
                     aenykuomng screen = backPress.activity;
                     screen.prepareExit();
                     // disable the back-press callback and notify its listener
-                    backPress.a = false;
-                    Callback enabledChanged = backPress.c;
+                    backPress.enabled = false;
+                    Callback enabledChanged = backPress.enabledChanged;
                     if (enabledChanged != null) {
                         enabledChanged.invoke();
                     }
@@ -60,8 +60,8 @@ public final class ExitClickListener implements View.OnClickListener {
                     BackPressCallback backPress = (BackPressCallback) dialog.callbackHolder.callback;
                     aenykuomng screen = backPress.activity;
                     screen.prepareExit();
-                    backPress.a = false;
-                    Callback enabledChanged = backPress.c;
+                    backPress.enabled = false;
+                    Callback enabledChanged = backPress.enabledChanged;
                     if (enabledChanged != null) {
                         enabledChanged.invoke();
                     }

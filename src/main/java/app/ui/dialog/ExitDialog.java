@@ -7,7 +7,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Window;
 
-import com.google.android.gms.internal.measurement.x1_2;
+import com.google.android.gms.internal.measurement.LocaleHelpers;
 
 import lumo.R;
 
@@ -30,7 +30,7 @@ public final class ExitDialog extends Dialog {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        x1_2.D(owner);
+        LocaleHelpers.applyLanguage(owner);
         setContentView(R.layout.dialog_exit);
         Window dialogWindow = getWindow();
         if (dialogWindow != null) {

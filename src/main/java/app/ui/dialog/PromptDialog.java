@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import base.BaseActivity;
 
-import com.google.android.gms.internal.measurement.x1_2;
+import com.google.android.gms.internal.measurement.LocaleHelpers;
 
 import tasks.CallbackHolder;
 
@@ -35,7 +35,7 @@ public final class PromptDialog extends Dialog {
         super.onCreate(savedInstanceState);
         // config must be set before the dialog is shown. The timer also reads the close label text
         // from it.
-        x1_2.D(config);
+        LocaleHelpers.applyLanguage(config);
         setContentView(R.layout.dialog_prompt);
         Window dialogWindow = getWindow();
         if (dialogWindow != null) {

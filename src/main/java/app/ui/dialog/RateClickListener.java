@@ -141,7 +141,7 @@ public final class RateClickListener implements View.OnClickListener {
                     // Only a rating of 5 calls the external helper with the package name and
                     // updates the two stored counters. Lower ratings only get a thank-you toast.
                     if (rating == 5) {
-                        com.bumptech.glide.d_2.K(dialog.getContext(), "com.safebrand.lumo", "");
+                        com.bumptech.glide.StoreHelpers.openStorePage(dialog.getContext(), "com.safebrand.lumo", "");
                         // Reads with a default of 2 and stores the value plus one, so an absent
                         // value stores 3.
                         int existingCount = PreferenceStore.getInstance().preferences.getInt(StringDecoder.decode(-5196973577729L), 2);

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.measurement.x1_2;
+import com.google.android.gms.internal.measurement.LocaleHelpers;
 
 import lumo.R;
 
@@ -32,7 +32,7 @@ public final class RateDialog extends Dialog {
 
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        x1_2.D(activity);
+        LocaleHelpers.applyLanguage(activity);
         setContentView(R.layout.dialog_rate);
         Window dialogWindow = getWindow();
         if (dialogWindow != null) {

@@ -7,11 +7,11 @@ import java.util.WeakHashMap;
 import ui.DispatcherHolder;
 
 /** Task scopes of lifecycle owners. */
-public final class S_2 {
+public final class LifecycleScopes {
     public static final WeakHashMap<LifecycleOwner, TaskScope> SCOPES = new WeakHashMap<>();
 
     /** The owner's scope: on the main thread, cancelled when the owner is destroyed. */
-    public static TaskScope f(LifecycleOwner owner) {
+    public static TaskScope scopeOf(LifecycleOwner owner) {
         TaskScope scope = SCOPES.get(owner);
         if (scope == null) {
             TaskScope created = new TaskScope(DispatcherHolder.dispatcher);

@@ -8,15 +8,15 @@ import android.os.Bundle;
 /**
  * Broadcasts with options, which need API 34.
  */
-public final class a_2 {
+public final class BroadcastCompat {
     /**
      * Lets the receiver see which app sent the broadcast.
      */
-    public static BroadcastOptions o(BroadcastOptions options) {
+    public static BroadcastOptions shareIdentity(BroadcastOptions options) {
         return options.setShareIdentityEnabled(true);
     }
 
-    public static void w(Context context, Intent intent, Bundle options) {
+    public static void sendBroadcast(Context context, Intent intent, Bundle options) {
         context.sendBroadcast(intent, null, options);
     }
 }

@@ -3,16 +3,16 @@ package com.google.android.material.datepicker;
 import android.view.View;
 
 /**
- * A view laid over the date picker. h() hides it.
+ * A view laid over the date picker. hide() hides it.
  */
-public final class m_2 {
+public final class PickerOverlay {
     public final View view;
 
-    public m_2(View view) {
+    public PickerOverlay(View view) {
         this.view = view;
     }
 
-    public void h() {
+    public void hide() {
         view.setVisibility(View.GONE);
     }
 }

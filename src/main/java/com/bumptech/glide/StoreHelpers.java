@@ -1,14 +1,14 @@
 package com.bumptech.glide;
 
-/** Shared helpers that the app's files reach under this name. */
-public final class d_2 {
+/** Store-page helpers, and the hash smearing of the immutable sets. */
+public final class StoreHelpers {
     /** Spreads a hash code over the table's bits, so that nearby codes land apart. */
-    public static int P(int hash) {
+    public static int smear(int hash) {
         return (int) (Integer.rotateLeft((int) (hash * 0xcc9e2d51L), 15) * 0x1b873593L);
     }
 
     /** Opens the package's store page (query is appended to it), or its web page when no store app can. */
-    public static void K(android.content.Context context, String packageName, String query) {
+    public static void openStorePage(android.content.Context context, String packageName, String query) {
         String details = "details?id=" + packageName + query;
         try {
             context.startActivity(new android.content.Intent(android.content.Intent.ACTION_VIEW,
@@ -20,7 +20,7 @@ public final class d_2 {
     }
 
     /** What the home screen drawer's last two rows do: open this app's store page. */
-    public static void N(android.content.Context context) {
-        K(context, context.getPackageName(), "");
+    public static void openOwnStorePage(android.content.Context context) {
+        openStorePage(context, context.getPackageName(), "");
     }
 }

@@ -9,10 +9,10 @@ import app.screens.AppListLoader;
 import java.util.ArrayList;
 
 /** AppListLoader's handler: delivers its messages (what 0, 1, 2) to its callback on the main thread. */
-public final class VI extends Handler {
+public final class AppListHandler extends Handler {
     public final AppListLoader loader;
 
-    public VI(AppListLoader loader) {
+    public AppListHandler(AppListLoader loader) {
         super(Looper.getMainLooper());
         this.loader = loader;
     }

@@ -4,12 +4,15 @@ import app.tasks.PrefsHelper;
 
 import java.util.Map;
 
-/** Shared helpers and state that the app's files reach under this name. */
-public class Z1_2 {
+/**
+ * Shared state: the kept preferences store and the chosen language. Its instances serve as the
+ * document store's persistence and as a font load's callback.
+ */
+public class SharedState {
     /** As the local document store's persistence: its reference delegate, made on first use. */
     private ReferenceDelegate referenceDelegate;
 
-    public ReferenceDelegate B() {
+    public ReferenceDelegate referenceDelegate() {
         if (referenceDelegate == null) {
             referenceDelegate = new ReferenceDelegate();
         }
@@ -38,10 +41,10 @@ public class Z1_2 {
     }
 
     /** The kept preferences store (see common.AppPrefs.getInstance()). */
-    public static PrefsHelper b;
+    public static PrefsHelper prefs;
 
     /** True while the map is still empty, so that it is filled only once. */
-    public static boolean I(Map map) {
+    public static boolean isEmpty(Map map) {
         return map.isEmpty();
     }
 
@@ -49,27 +52,27 @@ public class Z1_2 {
      * The chosen language: the language list position stored under LanguageClickListener's key,
      * US English until one is stored.
      */
-    public static model.AppLanguage w() {
+    public static model.AppLanguage language() {
         int position = common.AppPrefs.getInstance().preferences.getInt(
                 app.strings.StringTable.get(-14375318689281L), model.AppLanguage.en.ordinal());
         return model.AppLanguage.values()[position];
     }
 
     /** The chosen language's locale. */
-    public static java.util.Locale y() {
-        return w().locale;
+    public static java.util.Locale locale() {
+        return language().locale;
     }
 
     /** True when the chosen language is written right to left. */
-    public static boolean L() {
-        model.AppLanguage language = w();
+    public static boolean isRtl() {
+        model.AppLanguage language = language();
         return language == model.AppLanguage.ar || language == model.AppLanguage.he
                 || language == model.AppLanguage.fa || language == model.AppLanguage.ur;
     }
 
     /** As a font load's callback: the loaded typeface, once onLoaded has heard of it. */
     public android.graphics.Typeface typeface;
-    /** As a font load's callback: why the load failed, once S has heard of it. */
+    /** As a font load's callback: why the load failed, once onFailed has heard of it. */
     public Throwable failure;
 
     /** Hears that the font loaded. */
@@ -78,7 +81,7 @@ public class Z1_2 {
     }
 
     /** Hears that the font load failed. */
-    public void S(Throwable throwable) {
+    public void onFailed(Throwable throwable) {
         this.failure = throwable;
     }
 }

@@ -1,9 +1,9 @@
 package com.bumptech.glide;
 
-/** Shared helpers that the app's files reach under this name (AppSettings extends it). */
-public abstract class c_2 {
+/** Helpers about installed packages (AppSettings extends it). */
+public abstract class PackageHelpers {
     /** The label and icon of an installed app, or null when it is gone. */
-    public static model.LabelIcon s(android.content.Context context, String packageName) {
+    public static model.LabelIcon loadLabelIcon(android.content.Context context, String packageName) {
         android.content.pm.PackageManager pm = context.getPackageManager();
         try {
             android.content.pm.ApplicationInfo info = pm.getApplicationInfo(packageName, 0);
@@ -17,7 +17,7 @@ public abstract class c_2 {
      * The launchable apps as the shortcut picker's items, one per package; each is stored as
      * San's app entry: the app type, the separator and the package name.
      */
-    public static java.util.ArrayList q(android.content.Context context) {
+    public static java.util.ArrayList launchableApps(android.content.Context context) {
         android.content.pm.PackageManager pm = context.getPackageManager();
         android.content.Intent launcher = new android.content.Intent(android.content.Intent.ACTION_MAIN)
                 .addCategory(android.content.Intent.CATEGORY_LAUNCHER);
@@ -36,7 +36,7 @@ public abstract class c_2 {
     }
 
     /** True for the installed apps that the split-tunnelling list shows: those that may use the network. */
-    public static boolean h(android.content.Context context, String packageName) {
+    public static boolean usesInternet(android.content.Context context, String packageName) {
         return context.getPackageManager().checkPermission(android.Manifest.permission.INTERNET, packageName)
                 == android.content.pm.PackageManager.PERMISSION_GRANTED;
     }
