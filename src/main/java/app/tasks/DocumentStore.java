@@ -6,7 +6,7 @@ import androidx.work.TargetIdGenerator;
 
 import com.google.android.gms.internal.measurement.AssertHelpers;
 import com.google.android.gms.internal.measurement.SharedState;
-import com.google.protobuf.l_2;
+import com.google.protobuf.ByteString;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -65,9 +65,9 @@ public final class DocumentStore {
     /** The queued write batches, oldest first, and the write stream's last token. */
     public static final class MutationQueue {
         public final ArrayList<MutationBatch> batches = new ArrayList<>();
-        public l_2 streamToken = l_2.EMPTY;
+        public ByteString streamToken = ByteString.EMPTY;
 
-        public void setStreamToken(l_2 token) {
+        public void setStreamToken(ByteString token) {
             streamToken = token;
         }
 

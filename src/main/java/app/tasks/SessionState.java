@@ -1,6 +1,6 @@
 package app.tasks;
 
-import com.google.protobuf.l_2;
+import com.google.protobuf.ByteString;
 
 import core.QueryTarget;
 import model.Version;
@@ -14,17 +14,17 @@ public final class SessionState {
     public final Version snapshotVersion;
     /** The last snapshot version at which the target's view had no documents in limbo. */
     public final Version lastLimboFreeSnapshotVersion;
-    public final l_2 resumeToken;
+    public final ByteString resumeToken;
     /** How many documents the server said match, or null when it did not say. */
     public final Integer expectedCount;
 
     /** A new target: nothing read yet and no resume token. */
     public SessionState(QueryTarget target, int targetId, long sequenceNumber, Purpose purpose) {
-        this(target, targetId, sequenceNumber, purpose, Version.NONE, Version.NONE, l_2.EMPTY, null);
+        this(target, targetId, sequenceNumber, purpose, Version.NONE, Version.NONE, ByteString.EMPTY, null);
     }
 
     public SessionState(QueryTarget target, int targetId, long sequenceNumber, Purpose purpose, Version snapshotVersion,
-            Version lastLimboFreeSnapshotVersion, l_2 resumeToken, Integer expectedCount) {
+            Version lastLimboFreeSnapshotVersion, ByteString resumeToken, Integer expectedCount) {
         this.target = target;
         this.targetId = targetId;
         this.sequenceNumber = sequenceNumber;

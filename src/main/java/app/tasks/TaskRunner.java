@@ -70,7 +70,7 @@ public final class TaskRunner implements Runnable {
         // SessionHandler payload.
         switch (this.kind) {
             case 0:
-                ((DocumentStore) this.target).mutationQueue.setStreamToken((com.google.protobuf.l_2) this.payload);
+                ((DocumentStore) this.target).mutationQueue.setStreamToken((com.google.protobuf.ByteString) this.payload);
                 return;
             case 1:
                 // Each view's changes are applied in order: references for added keys go in first,
@@ -132,7 +132,7 @@ public final class TaskRunner implements Runnable {
                         Purpose purpose = sessionState.purpose;
                         core.QueryTarget queryTarget = sessionState.target;
                         int stateTargetId = sessionState.targetId;
-                        com.google.protobuf.l_2 resumeToken = sessionState.resumeToken;
+                        com.google.protobuf.ByteString resumeToken = sessionState.resumeToken;
                         Integer expectedCount = sessionState.expectedCount;
                         SessionState sessionState2 = new SessionState(queryTarget, stateTargetId, sequenceNumber, purpose, version, version, resumeToken, expectedCount);
                         targets.put(targetId, sessionState2);

@@ -7,7 +7,7 @@ import app.analytics.SessionHandler;
 import changes.Change;
 import changes.ChangeKind;
 import com.google.android.gms.internal.measurement.SharedState;
-import com.google.protobuf.l_2;
+import com.google.protobuf.ByteString;
 import core.QueryTarget;
 import java.util.*;
 import model.DocumentKey;
@@ -104,13 +104,13 @@ public class DocumentStoreTest {
 
     @Test
     public void streamTokenAndViewChangesUpdateTheStore() {
-        l_2 token = new l_2(new byte[] {1});
+        ByteString token = ByteString.copyFrom(new byte[] {1});
         new TaskRunner(0, store, token).run();
         assertSame(token, store.mutationQueue.streamToken);
 
         // Target 2 has no resume token yet, so its new state is persisted; target 4's limbo-free
         // version moves less than shouldPersist's limit, so the cache keeps its old state.
-        listen(new SessionState(new QueryTarget("rooms"), 2, 1, Purpose.LISTEN, new Version(100), Version.NONE, l_2.EMPTY, null));
+        listen(new SessionState(new QueryTarget("rooms"), 2, 1, Purpose.LISTEN, new Version(100), Version.NONE, ByteString.EMPTY, null));
         SessionState old4 = listen(new SessionState(new QueryTarget("users"), 4, 1, Purpose.LISTEN, new Version(100), new Version(50), token, 3));
         apply(new ViewChanges(2, false, keys("a/1", "b/1", "c/1"), keys()),
                 new ViewChanges(2, false, keys(), keys("b/1")),
