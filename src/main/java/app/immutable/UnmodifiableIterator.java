@@ -5,8 +5,8 @@ import java.util.Iterator;
 public abstract class UnmodifiableIterator implements Iterator {
     public final int kind;
 
-    public UnmodifiableIterator(int i) {
-        this.kind = i;
+    public UnmodifiableIterator(int kind) {
+        this.kind = kind;
     }
 
     /**

@@ -27,12 +27,12 @@ public abstract class PortMap {
             if (!TextUtils.isEmpty((CharSequence)string)) {
                 final String[] split = string.split(StringDecoder.decode(-16406838220289L));
                 for (int length = split.length, i = 0; i < length; ++i) {
-                    final String[] split2 = split[i].split(StringDecoder.decode(-16415428154881L));
+                    final String[] pair = split[i].split(StringDecoder.decode(-16415428154881L));
                     // Entries that do not split into exactly two parts are skipped. A non-numeric
                     // first part throws NumberFormatException, and entries added before it stay in
                     // the map.
-                    if (split2.length == 2) {
-                        cache.put(Integer.parseInt(split2[0]), split2[1]);
+                    if (pair.length == 2) {
+                        cache.put(Integer.parseInt(pair[0]), pair[1]);
                     }
                 }
             }

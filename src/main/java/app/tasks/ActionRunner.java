@@ -17,10 +17,10 @@ public final class ActionRunner implements Runnable {
     /**
      * Argument order differs from field order: target, then argument, then kind.
      */
-    public ActionRunner(Object obj, int i, int i2) {
-        this.kind = i2;
-        this.target = obj;
-        this.argument = i;
+    public ActionRunner(Object target, int argument, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
     }
 
     @Override

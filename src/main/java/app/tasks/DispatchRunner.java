@@ -21,11 +21,11 @@ public final class DispatchRunner implements Runnable {
     /**
      * Argument order: first, second, third, then kind.
      */
-    public DispatchRunner(Object obj, Object obj2, Object obj3, int i) {
-        this.kind = i;
-        this.first = obj;
-        this.second = obj2;
-        this.third = obj3;
+    public DispatchRunner(Object first, Object second, Object third, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+        this.third = third;
     }
 
     @Override

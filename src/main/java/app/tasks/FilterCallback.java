@@ -20,9 +20,9 @@ public final class FilterCallback implements util.ValueSupplier, callbacks.Actio
     public final int index;
     public final Object owner;
 
-    public FilterCallback(int i, Object obj) {
-        this.owner = obj;
-        this.index = i;
+    public FilterCallback(int index, Object owner) {
+        this.owner = owner;
+        this.index = index;
     }
 
     @Override

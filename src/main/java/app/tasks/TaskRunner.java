@@ -43,10 +43,10 @@ public final class TaskRunner implements Runnable {
      * The kind picks the branch in run(), and each branch casts target and payload to its own
      * types, so a pair built for another kind fails with ClassCastException only when run.
      */
-    public TaskRunner(int i, Object obj, Object obj2) {
-        this.kind = i;
-        this.target = obj;
-        this.payload = obj2;
+    public TaskRunner(int kind, Object target, Object payload) {
+        this.kind = kind;
+        this.target = target;
+        this.payload = payload;
     }
 
     // Queues the provider while the set is unresolved, otherwise adds its value directly.
@@ -134,12 +134,12 @@ public final class TaskRunner implements Runnable {
                         int stateTargetId = sessionState.targetId;
                         com.google.protobuf.ByteString resumeToken = sessionState.resumeToken;
                         Integer expectedCount = sessionState.expectedCount;
-                        SessionState sessionState2 = new SessionState(queryTarget, stateTargetId, sequenceNumber, purpose, version, version, resumeToken, expectedCount);
-                        targets.put(targetId, sessionState2);
+                        SessionState updatedState = new SessionState(queryTarget, stateTargetId, sequenceNumber, purpose, version, version, resumeToken, expectedCount);
+                        targets.put(targetId, updatedState);
                         // The target cache is written only when shouldPersist accepts the old/new
                         // pair; otherwise only targetsById holds the new state.
-                        if (DocumentStore.shouldPersist(sessionState, sessionState2, null)) {
-                            documentStore.targetCache.updateTarget(sessionState2);
+                        if (DocumentStore.shouldPersist(sessionState, updatedState, null)) {
+                            documentStore.targetCache.updateTarget(updatedState);
                         }
                     }
                 }
@@ -186,17 +186,17 @@ public final class TaskRunner implements Runnable {
                 remote.StreamObserver closedObserver = (remote.StreamObserver) this.target;
                 Status status = (Status) this.payload;
                 if (status.isOk()) {
-                    remote.Stream stream2 = closedObserver.stream;
-                    util.Logger.debug(stream2.getClass().getSimpleName(), "(%x) Stream closed.", Integer.valueOf(System.identityHashCode(stream2)));
+                    remote.Stream stream = closedObserver.stream;
+                    util.Logger.debug(stream.getClass().getSimpleName(), "(%x) Stream closed.", Integer.valueOf(System.identityHashCode(stream)));
                 } else {
-                    remote.Stream stream3 = closedObserver.stream;
-                    util.Logger.warn(stream3.getClass().getSimpleName(), "(%x) Stream closed with status: %s.", Integer.valueOf(System.identityHashCode(stream3)), status);
+                    remote.Stream stream = closedObserver.stream;
+                    util.Logger.warn(stream.getClass().getSimpleName(), "(%x) Stream closed with status: %s.", Integer.valueOf(System.identityHashCode(stream)), status);
                 }
                 // Every server close, OK or not, ends the stream in StreamState.Error carrying the
                 // received status.
-                remote.Stream stream4 = closedObserver.stream;
-                AssertHelpers.hardAssert(stream4.isStarted(), "Can't handle server close on non-started stream!");
-                stream4.close(remote.StreamState.Error, status);
+                remote.Stream stream = closedObserver.stream;
+                AssertHelpers.hardAssert(stream.isStarted(), "Can't handle server close on non-started stream!");
+                stream.close(remote.StreamState.Error, status);
                 return;
             case 4:
                 remote.RemoteStore remoteStore = (remote.RemoteStore) this.target;
@@ -351,10 +351,10 @@ public final class TaskRunner implements Runnable {
                 gridItemAdapter.itemsById = screen.firstMap;
                 gridItemAdapter.favorites = favorites;
                 gridItemAdapter.notifyDataSetChanged();
-                GridItemAdapter gridItemAdapter2 = screen.secondaryAdapter;
-                gridItemAdapter2.itemsById = screen.firstMap;
-                gridItemAdapter2.favorites = favorites;
-                gridItemAdapter2.notifyDataSetChanged();
+                GridItemAdapter recentAdapter = screen.secondaryAdapter;
+                recentAdapter.itemsById = screen.firstMap;
+                recentAdapter.favorites = favorites;
+                recentAdapter.notifyDataSetChanged();
                 GroupedItemAdapter groupedItemAdapter = screen.groupAdapter;
                 groupedItemAdapter.groupKeys = screen.itemList;
                 groupedItemAdapter.childrenByGroup = screen.secondMap;
@@ -424,12 +424,12 @@ public final class TaskRunner implements Runnable {
                 ((Runnable) this.payload).run();
                 return;
             default:
-                Callable callable2 = (Callable) this.target;
+                Callable task = (Callable) this.target;
                 // The result or exception completes the future held by the SessionHandler; nothing
                 // is rethrown.
                 executors.ResultFuture future = (executors.ResultFuture) ((SessionHandler) this.payload).target;
                 try {
-                    future.complete(callable2.call());
+                    future.complete(task.call());
                     return;
                 } catch (Exception e5) {
                     future.fail(e5);

@@ -434,11 +434,11 @@ public class heuon extends BaseActivity {
         } else {
             // The tens digit of adConfig is the ad tier. For example, adConfig 31 gives 3, the
             // full interstitial.
-            int boolTestInt = (AppSettings.getSettings().adConfig / 10) % 10;
+            int adTier = (AppSettings.getSettings().adConfig / 10) % 10;
             // Connect right away when the interstitial for this tier is already loaded
-            if (boolTestInt != 0) {
+            if (adTier != 0) {
                 InterstitialAdHolder holder;
-                switch (boolTestInt) {
+                switch (adTier) {
                     case 1:
                         holder = myApp.admobInterstitialGood;
                         break;
@@ -506,8 +506,8 @@ public class heuon extends BaseActivity {
         AdCallback adCallback = new AdCallback(this, connectionType, profile);
         // The tens digit of adConfig picks the interstitial. For example, adConfig 23 gives tier
         // 2, the medium ad. Tier 0 proceeds without an ad, and tiers 4-9 use the "bad" one.
-        int boolTestInt = (AppSettings.getSettings().adConfig / 10) % 10;
-        switch (boolTestInt) {
+        int adTier = (AppSettings.getSettings().adConfig / 10) % 10;
+        switch (adTier) {
             case 0:
                 adCallback.proceed(false);
                 break;

@@ -48,11 +48,10 @@ public final class RateDialog extends Dialog {
             ImageView star = (ImageView) starContainer.getChildAt(i);
             star.setOnClickListener(new RateClickListener(this, 0));
         }
-        TextView button1 = findViewById(R.id.rate_later);
-        TextView button2 = findViewById(R.id.rate_submit);
-        // button1 dismisses and button2 submits the rating.
-        button1.setOnClickListener(new RateClickListener(this, 1));
-        button2.setOnClickListener(new RateClickListener(this, 2));
+        TextView laterButton = findViewById(R.id.rate_later);
+        TextView submitButton = findViewById(R.id.rate_submit);
+        laterButton.setOnClickListener(new RateClickListener(this, 1));
+        submitButton.setOnClickListener(new RateClickListener(this, 2));
     }
 
     public final void onStart() {
