@@ -40,7 +40,7 @@ import state.ConnectionState;
 import state.UserState;
 import tunnel.VpnTunnel;
 
-/** Issue 7: the home screen's connect path, its state and timer, and LaunchVpn. */
+/** The home screen's connect path, its state and timer, and LaunchVpn. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeConnectTest {
     static final String SERVERS = decode(-4282145543681L), RECENT = decode(-4453944235521L), COUNT = decode(-5613585405441L);

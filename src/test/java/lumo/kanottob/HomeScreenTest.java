@@ -28,7 +28,7 @@ import org.robolectric.shadows.*;
 import settings.UpdateInfo;
 import state.StorageKeys;
 
-/** Issue 8: the home screen's start, shortcut rows, drawer, menus, share popup, rating and start dialogs. */
+/** The home screen's start, shortcut rows, drawer, menus, share popup, rating and start dialogs. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
     static final String INSTALL_CHECK = decode(-6665852392961L), UPDATE = decode(-6043082135041L);

@@ -21,7 +21,7 @@ import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 
-/** Issue 9: the server list, opened from the home screen's logo, with the servers the test stores. */
+/** The server list, opened from the home screen's logo, with the servers the test stores. */
 @RunWith(RobolectricTestRunner.class)
 public class ServerListTest {
     static final String SERVERS = decode(-4282145543681L), RECENT = decode(-4453944235521L), FAVORITES = decode(-4595678156289L);

@@ -32,7 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 11: the shortcut picker San and the rows the home screen makes of its selection. */
+/** The shortcut picker San and the rows the home screen makes of its selection. */
 @RunWith(RobolectricTestRunner.class)
 public class ShortcutPickerTest {
     static final String KEY = decode(-3530526266881L);

@@ -24,7 +24,7 @@ import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Issue 6: the start job, from the launcher's splash into the home screen. */
+/** The start job, from the launcher's splash into the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
     static final String SERVERS = decode(-4282145543681L), PACKAGES = decode(-16131960313345L);

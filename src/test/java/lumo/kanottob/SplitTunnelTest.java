@@ -34,7 +34,7 @@ import sdk.SdkRegistry;
 import state.UserState;
 import text.StringDecoder;
 
-/** Issue 12: the split-tunnelling picker, with apps installed in the package manager. */
+/** The split-tunnelling picker, with apps installed in the package manager. */
 @RunWith(RobolectricTestRunner.class)
 public class SplitTunnelTest {
     static final String KEY = StringDecoder.decode(-16131960313345L);
