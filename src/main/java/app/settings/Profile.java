@@ -59,7 +59,7 @@ public final class Profile implements Serializable {
         if (this.id != profile.id) {
             return false;
         }
-        if (!Checks.areEqual((Object)this.host, (Object)profile.host)) {
+        if (!Checks.areEqual(this.host, profile.host)) {
             return false;
         }
         if (this.port != profile.port) {
@@ -76,16 +76,16 @@ public final class Profile implements Serializable {
         if (Double.compare(this.lng, profile.lng) != 0) {
             return false;
         }
-        if (!Checks.areEqual((Object)this.tap, (Object)profile.tap)) {
+        if (!Checks.areEqual(this.tap, profile.tap)) {
             return false;
         }
-        if (!Checks.areEqual((Object)this.groups, (Object)profile.groups)) {
+        if (!Checks.areEqual(this.groups, profile.groups)) {
             return false;
         }
-        if (!Checks.areEqual((Object)this.code, (Object)profile.code)) {
+        if (!Checks.areEqual(this.code, profile.code)) {
             return false;
         }
-        if (!Checks.areEqual((Object)this.city, (Object)profile.city)) {
+        if (!Checks.areEqual(this.city, profile.city)) {
             return false;
         }
         if (this.status != profile.status) {
@@ -122,14 +122,14 @@ public final class Profile implements Serializable {
         this(0L, "1.1.1.1", 443, 0L, 0.0, 0.0, "0", "", "us", "", 1, 0, false);
     }
 
-    public Profile(final long id, final String host, final int port, final long priority, final double lat, final double lng, final String tap, final String groups, final String code, final String city, final int status, final int pingTime, final boolean b) {
+    public Profile(final long id, final String host, final int port, final long priority, final double lat, final double lng, final String tap, final String groups, final String code, final String city, final int status, final int pingTime, final boolean isFavorite) {
         // All five strings are required non-null because hashCode calls hashCode() on each of them
         // directly.
-        Checks.checkNotNullParameter((Object)host, "host");
-        Checks.checkNotNullParameter((Object)tap, "tap");
-        Checks.checkNotNullParameter((Object)groups, "groups");
-        Checks.checkNotNullParameter((Object)code, "code");
-        Checks.checkNotNullParameter((Object)city, "city");
+        Checks.checkNotNullParameter(host, "host");
+        Checks.checkNotNullParameter(tap, "tap");
+        Checks.checkNotNullParameter(groups, "groups");
+        Checks.checkNotNullParameter(code, "code");
+        Checks.checkNotNullParameter(city, "city");
         this.id = id;
         this.host = host;
         this.port = port;

@@ -312,29 +312,29 @@ public final class TaskRunner implements Runnable {
                 pathed screen = (pathed) this.target;
                 screen.getClass();
                 ArrayList profileList = (ArrayList) this.payload;
-                // Sorting with a locale Collator first means groups enter itemList in the order of
+                // Sorting with a locale Collator first means groups enter groupCodes in the order of
                 // their first profile after sorting, and each group keeps that order.
                 Collections.sort(profileList, new model.SortComparator(2, Collator.getInstance(SharedState.locale())));
                 // All three collections are rebuilt on each load, so profiles missing from the
                 // payload disappear.
-                screen.firstMap = new HashMap();
-                screen.itemList = new ArrayList();
-                screen.secondMap = new HashMap();
+                screen.serversByKey = new HashMap();
+                screen.groupCodes = new ArrayList();
+                screen.serversByGroup = new HashMap();
                 Iterator it6 = profileList.iterator();
                 while (it6.hasNext()) {
                     Profile profile = (Profile) it6.next();
                     // Keyed as the favorites hold an id and as heuon's recent list does (its prefix
                     // followed by the id), so both tabs find their rows.
-                    screen.firstMap.put("" + profile.id, profile);
-                    screen.firstMap.put(codec.Decoder.decode(-8937890092545L) + profile.id, profile);
+                    screen.serversByKey.put("" + profile.id, profile);
+                    screen.serversByKey.put(codec.Decoder.decode(-8937890092545L) + profile.id, profile);
                     String group = profile.code;
-                    if (screen.secondMap.containsKey(group)) {
-                        ((List) screen.secondMap.get(group)).add(profile);
+                    if (screen.serversByGroup.containsKey(group)) {
+                        ((List) screen.serversByGroup.get(group)).add(profile);
                     } else {
                         ArrayList groupItems = new ArrayList();
-                        screen.itemList.add(group);
+                        screen.groupCodes.add(group);
                         groupItems.add(profile);
-                        screen.secondMap.put(group, groupItems);
+                        screen.serversByGroup.put(group, groupItems);
                     }
                 }
                 Set<String> stringSet = Preferences.getInstance().preferences.getStringSet(codec.Decoder.decode(-4595678156289L), null);
@@ -348,19 +348,19 @@ public final class TaskRunner implements Runnable {
                 GridItemAdapter gridItemAdapter = screen.primaryAdapter;
                 // Both grid adapters and the grouped adapter share the same map, list and
                 // favorites objects.
-                gridItemAdapter.itemsById = screen.firstMap;
+                gridItemAdapter.itemsById = screen.serversByKey;
                 gridItemAdapter.favorites = favorites;
                 gridItemAdapter.notifyDataSetChanged();
                 GridItemAdapter recentAdapter = screen.secondaryAdapter;
-                recentAdapter.itemsById = screen.firstMap;
+                recentAdapter.itemsById = screen.serversByKey;
                 recentAdapter.favorites = favorites;
                 recentAdapter.notifyDataSetChanged();
                 GroupedItemAdapter groupedItemAdapter = screen.groupAdapter;
-                groupedItemAdapter.groupKeys = screen.itemList;
-                groupedItemAdapter.childrenByGroup = screen.secondMap;
+                groupedItemAdapter.groupKeys = screen.groupCodes;
+                groupedItemAdapter.childrenByGroup = screen.serversByGroup;
                 groupedItemAdapter.favorites = favorites;
                 groupedItemAdapter.notifyDataSetChanged();
-                int indexOf = screen.itemList.indexOf(profiles.Selection.current().code);
+                int indexOf = screen.groupCodes.indexOf(profiles.Selection.current().code);
                 views.ExpandableListHolder listHolder = screen.groupList;
                 ExpandableListView expandableListView = listHolder.listView;
                 // The current selection's group is expanded and selected only if the list view

@@ -39,9 +39,9 @@ import views.ExpandableListHolder;
  */
 public class pathed extends BaseActivity implements Runnable, TabLayout.OnTabSelectedListener {
     /** Servers by key, group codes in order, and each group's servers (TaskRunner 14 fills them). */
-    public HashMap firstMap;
-    public ArrayList itemList;
-    public HashMap secondMap;
+    public HashMap serversByKey;
+    public ArrayList groupCodes;
+    public HashMap serversByGroup;
     /** Ids of the favorite servers; stored on each change and read back on each load. */
     public SmallSet favorites = new SmallSet();
     /** The favorites tab and the recent tab. */

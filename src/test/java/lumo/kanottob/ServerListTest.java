@@ -125,7 +125,7 @@ public class ServerListTest {
         idle();
         assertEquals(R.drawable.ic_star_on, star(row(all, "Paris")));
         assertEquals(set("3", "2"), storedFavorites());
-        Profile paris = (Profile) list.firstMap.get("2");
+        Profile paris = (Profile) list.serversByKey.get("2");
         await(() -> paris.pingTime != 42);
         assertNotEquals(42, paris.pingTime); // the reply time measured on its host, 127.0.0.1
         ViewGroup favorites = tab(1, R.id.servers_favorites);
@@ -162,7 +162,7 @@ public class ServerListTest {
     public void loadSortsGroupsExpandsCurrentAndShowsReplyTimes() throws Exception {
         storeFavorites("2");
         open();
-        assertEquals(asList("fr", "de", "us"), list.itemList); // France, Germany, United States
+        assertEquals(asList("fr", "de", "us"), list.groupCodes); // France, Germany, United States
         assertTrue(all.isGroupExpanded(1));
         View group = all.getChildAt(1);
         assertEquals(LocaleHelpers.countryName("de"), text(group, R.id.group_title));
