@@ -58,7 +58,7 @@ public final class AppOpenObserver implements DefaultLifecycleObserver {
     // A null holder and a holder whose get() returns null both end up as a null top activity,
     // which skips the ad.
     Activity topActivity =
-        (application.currentActivity == null) ? null : application.currentActivity.get();
+        (application.currentActivity == null) ? null : (Activity) application.currentActivity.get();
     if (topActivity == null
         || topActivity instanceof loem
         || !(AppSettings.isProtected() || UserState.subscribed)

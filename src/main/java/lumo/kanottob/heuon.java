@@ -6,6 +6,7 @@ import ads.InterstitialAdHolder;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
@@ -334,7 +335,7 @@ public class heuon extends BaseActivity {
         AppPrefs installPrefs = AppPrefs.getInstance();
         String installCheckKey = StringDecoder.decode(-6665852392961L);
         // This check runs only while the stored int is still 0, its default.
-        if (installPrefs.preferences.getInt(installCheckKey, 0) == 0) {
+        if (((SharedPreferences) installPrefs.preferences).getInt(installCheckKey, 0) == 0) {
             String installerPackageName = getPackageManager().getInstallerPackageName("com.safebrand.lumo");
             // A null installer package shows a dialog that cannot be cancelled, with only the
             // DeferredListener action.
@@ -346,6 +347,8 @@ public class heuon extends BaseActivity {
                 dialog.setCancelable(false);
                 dialog.listener = new DeferredListener(9, deferredAction);
                 dialog.show();
+            } else {
+                installerPackageName.equals("com.android.vending");
             }
         }
     }
