@@ -3,8 +3,8 @@ package navigation;
 import androidx.activity.OnBackPressedCallback;
 
 /**
- * A back callback that the activity's OnBackPressedDispatcher calls while it is enabled. enabled is the
- * flag: set it, then run enabledChanged, which hands it to the dispatcher.
+ * A back callback that the activity's OnBackPressedDispatcher calls while it is enabled. enabled is
+ * the flag: set it, then run enabledChanged, which hands it to the dispatcher.
  */
 public abstract class BackCallback extends OnBackPressedCallback {
     public boolean enabled;

@@ -89,8 +89,8 @@ public final class MainMenuClickListener implements View.OnClickListener {
         layout.findViewById(R.id.share_mail).setOnClickListener(new ShareClickListener(activity, popup, 0));
         layout.findViewById(R.id.share_chat).setOnClickListener(new ShareClickListener(activity, popup, 1));
         layout.findViewById(R.id.share_post).setOnClickListener(new ShareClickListener(activity, popup, 2));
-        // When SharedState.isRtl() is true, the popup shifts left by twice the anchor width. A 48 px anchor
-        // gives an x offset of -96.
+        // When SharedState.isRtl() is true, the popup shifts left by twice the anchor width. A 48 px
+        // anchor gives an x offset of -96.
         popup.showAsDropDown(v, SharedState.isRtl() ? -v.getWidth() * 2 : 0, 0);
         break;
       case 4:

@@ -18,7 +18,8 @@ public abstract class PortMap {
     public static final HashMap<Integer, String> cache = new HashMap<>();
 
     public static HashMap<Integer, String> loadPortMap() {
-        // Loading runs only when SharedState.isEmpty(cache) holds; otherwise the map is returned as it is.
+        // Loading runs only when SharedState.isEmpty(cache) holds; otherwise the map is returned as
+        // it is.
         if (SharedState.isEmpty(cache)) {
             final common.AppPrefs instance = PreferenceStore.getInstance();
             final String key = StringDecoder.decode(-16303759005185L);

@@ -1,6 +1,8 @@
 package androidx.fragment.app;
 
-/** An animation effect of a fragment change; the change counts it among its effects until it ends. */
+/**
+ * An animation effect of a fragment change; the change counts it among its effects until it ends.
+ */
 public final class AnimationEffect {
     public final EffectInfo info;
 

@@ -17,8 +17,9 @@ public final class LocaleHelpers {
     }
 
     /**
-     * Applies the chosen language and its direction (SharedState.locale(), SharedState.isRtl()) to the context's
-     * resources, so the views it inflates next follow them. The context must not be null.
+     * Applies the chosen language and its direction (SharedState.locale(), SharedState.isRtl())
+     * to the context's resources, so the views it inflates next follow them. The context must not
+     * be null.
      */
     public static void applyLanguage(android.content.Context context) {
         android.content.res.Resources resources = context.getResources();
